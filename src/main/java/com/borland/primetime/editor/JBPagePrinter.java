@@ -1,0 +1,154 @@
+package com.borland.primetime.editor;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
+import javax.swing.text.Segment;
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.TabExpander;
+import javax.swing.text.Utilities;
+
+/**
+ * Prints document lines page by page with their run styles, without selection or line marks.
+ */
+public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExpander {
+	protected static final PageFormat pageFormat = new PageFormat();
+
+	protected Segment lineBuffer = new Segment();
+	protected int tabBase;
+	protected int tabSize;
+
+	protected int numPages;
+	protected EditorPane editor;
+
+	/**
+	 * Tab stops are counted from tabBase, with tabSize used directly as a pixel distance. With
+	 * base 72, size 8 and f = 90 the result is 96. A position already on a stop moves to the next
+	 * one; a size of 0 returns f unchanged.
+	 */
+	public float nextTabStop(float f, int i) {
+        if (tabSize == 0)
+            return f;
+        int k = (int) f - tabBase;
+        int l = k / tabSize;
+        return tabBase + (l + 1) * tabSize;
+    }
+
+	protected int drawUnselectedText(Graphics g, EditorDocument.StyledLeafElement styledleafelement, int x, int y, int p0, int p1)
+	throws BadLocationException {
+		EditorDocument editordocument = (EditorDocument) editor.getDocument();
+		MasterStyleContext masterstylecontext = EditorManager.getStyleContext();
+		int i;
+        for (int j = p0; j < p1; j = i) {
+            i = styledleafelement.getEndOfRun(j);
+            if (i > p1 || i == -1)
+                i = p1;
+            // The one shared segment is overwritten for every run.
+            Segment segment = lineBuffer;
+            editordocument.getText(j, i - j, segment);
+            Style style = styledleafelement.getStyle(j);
+            g.setFont(masterstylecontext.getFont(style));
+            g.setColor(StyleConstants.getBackground(style));
+            FontMetrics fontmetrics = g.getFontMetrics();
+            g.fillRect(x, y - fontmetrics.getAscent(), Utilities.getTabbedTextWidth(segment, fontmetrics, x, this, j), fontmetrics.getHeight());
+            g.setColor(Color.black);
+            x = Utilities.drawTabbedText(segment, x, y, g, this, j);
+        }
+
+        return x;
+    }
+
+	protected void drawLine(int lineNumber, Graphics g, int x, int y) {
+        try {
+            EditorDocument editordocument = (EditorDocument) editor.getDocument();
+            EditorDocument.StyledLeafElement styledleafelement = (EditorDocument.StyledLeafElement) editordocument.getDefaultRootElement().getElement(lineNumber);
+            int p0 = styledleafelement.getStartOffset();
+            int p1 = styledleafelement.getEndOffset();
+            p1 = Math.min(editordocument.getLength(), p1);
+            drawUnselectedText(g, styledleafelement, x, y, p0, p1);
+        } catch (BadLocationException _ex) {
+        }
+    }
+
+	/**
+	 * Returns 1 (no such page) or 0 (page drawn). Lines per page is imageable height divided by
+	 * font height, so 648 / 12 gives 54 and page 2 covers lines 108 to 161.
+	 */
+	public int print(Graphics g, PageFormat pf, int pagenum) throws PrinterException {
+        if (pagenum >= numPages || pagenum < 0)
+            return 1;
+        javax.swing.plaf.TextUI textui = editor.getUI();
+        javax.swing.text.View view = textui.getRootView(editor);
+        int j = (int) pf.getImageableX();
+        int k = (int) pf.getImageableY();
+        int l = (int) pf.getImageableWidth();
+        int i1 = (int) pf.getImageableHeight();
+        tabBase = j;
+        Rectangle rectangle = new Rectangle(j, k, l, i1);
+        Element element = editor.getDocument().getDefaultRootElement();
+        int j1 = editor.getFontHeight();
+        int k1 = (int) pf.getImageableHeight() / j1;
+        int l1 = pagenum * k1;
+        int i2 = Math.min(l1 + k1, element.getElementCount());
+        System.err.println("----- Printing page " + pagenum);
+        System.err.println("      imageableArea: " + rectangle);
+        System.err.println("      lines per page: " + k1);
+        System.err.println("      lineRange: " + l1 + " - " + i2);
+        for (int j2 = l1; j2 < i2; j2++) {
+            // The baseline advances before each line, so the first line is drawn one line height
+            // below the top.
+            k += j1;
+            drawLine(j2, g, j, k);
+        }
+
+        return 0;
+    }
+
+	public Printable getPrintable(int pageIndex) throws IndexOutOfBoundsException {
+        if (pageIndex >= numPages || pageIndex < 0)
+            throw new IndexOutOfBoundsException();
+        else
+            return this;
+    }
+
+	public PageFormat getPageFormat(int pageIndex) throws IndexOutOfBoundsException {
+        if (pageIndex >= numPages || pageIndex < 0)
+            throw new IndexOutOfBoundsException();
+        else
+            return pageFormat;
+    }
+
+	public int calculateNumberOfPages() {
+        Element element = editor.getDocument().getDefaultRootElement();
+        int i = editor.getFontHeight();
+        // Counted against the shared default page format, not the format later passed to print.
+        // 100 lines at height 12 over 648 gives 1 + 1 = 2 pages, and the count always has one page
+        // more than a whole number of full pages.
+        numPages = element.getElementCount() * i / (int) pageFormat.getImageableHeight() + 1;
+        System.err.println("pages: " + numPages);
+        return numPages;
+    }
+
+	public int getNumberOfPages() {
+        return numPages;
+    }
+
+	/**
+	 * The page count is fixed here, before tabSize is set; later edits to the document do not
+	 * change it.
+	 */
+	public JBPagePrinter(EditorPane e) {
+        editor = e;
+        calculateNumberOfPages();
+        tabSize = EditorManager.getTabSize();
+    }
+}

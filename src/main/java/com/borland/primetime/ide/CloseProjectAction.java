@@ -1,0 +1,49 @@
+package com.borland.primetime.ide;
+
+import com.borland.primetime.node.Project;
+import com.borland.primetime.util.Strings;
+
+import javax.swing.Icon;
+
+class CloseProjectAction extends BrowserAction {
+	CloseProjectAction(String shortText, char mnemonic, String longText, Icon icon) {
+			super(shortText, mnemonic, longText, icon);
+    }
+
+	/**
+	 * The status message appears only if closeProject returned normally.
+	 */
+	public void actionPerformed(Browser browser) {
+
+		if (browser.getProjectView().getActiveProject() != null) {
+			try {
+				Project p = browser.getProjectView().getActiveProject();
+        browser.getProjectView().closeProject(p);
+				browser.getStatusView().setText(Strings.format(Messages.getString(196), p.getDisplayName()));
+				} catch (Exception e) {
+        }
+      finally {
+        // Runs whether or not closing succeeded.
+        System.gc();
+      }
+		}
+	}
+
+	/**
+	 * Disabled with no project view or no active project. The label then falls back to message 36.
+	 */
+	public void update(Browser browser) {
+		ProjectView projectView = browser.getProjectView();
+		boolean setEnabled = false;
+		String setShortText = Messages.getString(36);
+		if (projectView != null) {
+			Project currProject = projectView.getActiveProject();
+			if (currProject != null) {
+				setEnabled = true;
+				setShortText = Strings.format(Messages.getString(44), currProject.getDisplayName());
+			}
+		}
+		setShortText(setShortText);
+		setEnabled(setEnabled);
+	}
+}

@@ -134,6 +134,9 @@ public class ResTable extends StringArrayResourceBundle {
           /*0118: */"Welcome project not found.",
           /*0119: */"Window",
           /*0120: */"W",
+          /*0121: */"No license found that can be verified.",
+          /*0122: */"Credits",
+          /*0123: */"Close",
     };
   }
 }

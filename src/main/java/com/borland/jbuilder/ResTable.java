@@ -137,6 +137,9 @@ public class ResTable extends StringArrayResourceBundle {
           /*0121: */"No license found that can be verified.",
           /*0122: */"Credits",
           /*0123: */"Close",
+          /*0124: */"Search Results",
+          /*0125: */"Text to find:",
+          /*0126: */"{0} matches of \"{1}\"",
     };
   }
 }

@@ -118,6 +118,14 @@ public class PrimeTime {
       }
     }
     initializeOpenTools("Core");
+    runCommands(args);
+  }
+
+  /**
+   * Runs the commands named on the command line, then, unless it was removed, the default command
+   * with the remaining words.
+   */
+  public static void runCommands(String[] args) {
     ArrayList files = new ArrayList();
     for (int i = 0; i < args.length; i++) {
       String arg = args[i];

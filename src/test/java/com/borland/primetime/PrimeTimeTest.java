@@ -60,8 +60,8 @@ public class PrimeTimeTest {
     ByteArrayOutputStream usage = new ByteArrayOutputStream();
     System.setOut(new PrintStream(usage));
     try {
-      PrimeTime.main(new String[] {"-plain", "-takes", "a", "-b"});
-      PrimeTime.main(new String[] {"-nonesuch"});
+      PrimeTime.runCommands(new String[] {"-plain", "-takes", "a", "-b"});
+      PrimeTime.runCommands(new String[] {"-nonesuch"});
     }
     finally {
       System.setOut(out);

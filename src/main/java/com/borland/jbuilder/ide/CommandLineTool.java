@@ -86,7 +86,7 @@ public class CommandLineTool implements Runnable {
       if ( (i != -1) && (i < command.length())) {
         String macro = command.substring(0, i + 1);
         MacroExpander me = new MacroExpander(macro);
-        command = me + me.toString() + command.substring(i + 1);
+        command = me.toString() + command.substring(i + 1);
       }
     }
 

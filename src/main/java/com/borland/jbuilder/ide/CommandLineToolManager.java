@@ -179,7 +179,7 @@ public class CommandLineToolManager {
       FileOutputStream out = new FileOutputStream(fileName);
       PrintStream pout = new PrintStream(out);
       CommandLineTool[] tools = getTools();
-      pout.println(header);
+      pout.print(header);
       for (int i = 0; i < tools.length; i++) {
         CommandLineTool tool = tools[i];
         if (tool.getTitle().equals("-")) {
@@ -255,7 +255,7 @@ public class CommandLineToolManager {
 
   public static void addTool(CommandLineTool tool, boolean save) {
     if (toolActions == null) {
-      toolActions = new HashMap();
+      toolActions = new java.util.LinkedHashMap();
     }
     // The menu action shows the tool's title; updateTool changes that text after an edit.
     ToolBrowserAction a = new ToolBrowserAction(tool, tool.getTitle());

@@ -49,6 +49,7 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
         if (source == generateButton) {
             // The checkbox state is read when the button is clicked, so generation uses whatever
             // is ticked at that moment.
+            controller.setIconNames(new String[] {firstIconField.getText(), secondIconField.getText(), thirdIconField.getText(), fourthIconField.getText()});
             controller.generateBeanInfo(serializableCheckBox.isSelected());
         } else if (source == firstIconField.getSource()) {
             chooseIcon(1);

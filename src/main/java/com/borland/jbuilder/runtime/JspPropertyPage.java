@@ -134,7 +134,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
   {
     Url url = null;
     url = new Url(new File(getDefaultDocBase(this.project)));
-    if (url != null)
+    if (url != null && filename != null)
     {
       File file = new File(filename);
       filename = url.getRelativePath(new Url(file));
@@ -162,6 +162,10 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   public boolean isValid()
   {
+    // Swing asks while the page is still being built, before it can check its fields: until the
+    // page is displayable it answers as Swing means it.
+    if (!isDisplayable())
+      return super.isValid();
     try
     {
       Integer.parseInt(portField.getText());

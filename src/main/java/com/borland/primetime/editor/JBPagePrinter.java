@@ -31,7 +31,7 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
 	protected EditorPane editor;
 
 	/**
-	 * Tab stops are counted from tabBase, with tabSize used directly as a pixel distance. With
+	 * Tab stops are counted from tabBase, tabSize pixels apart (columns times character width). With
 	 * base 72, size 8 and f = 90 the result is 96. A position already on a stop moves to the next
 	 * one; a size of 0 returns f unchanged.
 	 */
@@ -57,7 +57,7 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
             editordocument.getText(j, i - j, segment);
             Style style = styledleafelement.getStyle(j);
             g.setFont(masterstylecontext.getFont(style));
-            g.setColor(StyleConstants.getBackground(style));
+            g.setColor(style.getAttribute(StyleConstants.Background) != null ? StyleConstants.getBackground(style) : Color.white);
             FontMetrics fontmetrics = g.getFontMetrics();
             g.fillRect(x, y - fontmetrics.getAscent(), Utilities.getTabbedTextWidth(segment, fontmetrics, x, this, j), fontmetrics.getHeight());
             g.setColor(Color.black);
@@ -131,9 +131,9 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
         Element element = editor.getDocument().getDefaultRootElement();
         int i = editor.getFontHeight();
         // Counted against the shared default page format, not the format later passed to print.
-        // 100 lines at height 12 over 648 gives 1 + 1 = 2 pages, and the count always has one page
-        // more than a whole number of full pages.
-        numPages = element.getElementCount() * i / (int) pageFormat.getImageableHeight() + 1;
+        // 100 lines at height 12 over 648 (54 lines a page) give 2 pages, 108 lines give 2 too.
+        int k = (int) pageFormat.getImageableHeight() / i;
+        numPages = (element.getElementCount() + k - 1) / k;
         System.err.println("pages: " + numPages);
         return numPages;
     }
@@ -149,6 +149,6 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
 	public JBPagePrinter(EditorPane e) {
         editor = e;
         calculateNumberOfPages();
-        tabSize = EditorManager.getTabSize();
+        tabSize = EditorManager.getTabSize() * e.fontWidth;
     }
 }

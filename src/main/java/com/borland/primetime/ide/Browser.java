@@ -13,6 +13,7 @@ import com.borland.primetime.node.LightweightNode;
 import com.borland.primetime.node.Node;
 import com.borland.primetime.node.NodeContainer;
 import com.borland.primetime.node.Project;
+import com.borland.primetime.node.ProjectStorage;
 import com.borland.primetime.node.UrlNode;
 import com.borland.primetime.ui.EdgeBorder;
 import com.borland.primetime.ui.Splitter;
@@ -450,7 +451,12 @@ public class Browser extends JFrame
     {
       closeNodes(nodes);
     }
+    BrowserPropertyGroup.saveLayout(this);
     dispose();
+    browserStack.remove(selfRef);
+    allRefs.remove(selfRef);
+    activeRef = (activeRef != selfRef) ? activeRef : browserStack.isEmpty() ? null : (WeakReference) browserStack.peek();
+    updateTimer.stop();
 
   }
 
@@ -2272,6 +2278,8 @@ public class Browser extends JFrame
   {
     // The project is cached and reloaded only when setDefaultProjectUrl changes the URL (compared
     // with equals).
+    if (defaultProjectUrl == null)
+      defaultProjectUrl = ProjectStorage.getDefaultProjectUrl();
     if (defaultProject == null || !defaultProject.getUrl().equals(defaultProjectUrl))
     {
       Url url = getDefaultProjectUrl();

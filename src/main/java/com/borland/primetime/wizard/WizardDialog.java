@@ -79,6 +79,7 @@ public class WizardDialog extends DefaultDialog implements WizardHost {
      */
     void onFinish() {
         try {
+            pages.getPage(currentStep).deactivated();
             // A VetoException leaves the dialog open on the current step.
             WizardPage next = wizard.finish(pages.getPage(currentStep), this);
             if (next != null) {
@@ -94,6 +95,13 @@ public class WizardDialog extends DefaultDialog implements WizardHost {
         } catch (VetoException ex) {
           // If the finish is vetoed, don't do anything
         }
+    }
+    /**
+     * Handles the "Cancel" button and the close box: the wizard shuts its pages down.
+     */
+    void onCancel() {
+        wizard.cancel(pages.getPage(currentStep), this);
+        dispose();
     }
     /**
      * Handles notification of the "Next" button.
@@ -292,7 +300,7 @@ public class WizardDialog extends DefaultDialog implements WizardHost {
       if (nextButton.isEnabled() && nextButton.isVisible()) {
         setDefaultButton(nextButton);
       }
-      setDefaultButton(finishButton);
+      else setDefaultButton(finishButton.isEnabled() ? finishButton : null);
     }
 
     public void setNextEnabled(boolean enable) {

@@ -83,7 +83,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
     java.util.StringTokenizer tok = new StringTokenizer( s, ",");
     int update = 0;
     while( tok.hasMoreTokens()) {
-      String token = tok.nextToken( );
+      String token = tok.nextToken( ).trim();
       if( token.equalsIgnoreCase( Messages.getString(200)))
         update |= 0x1f;
       else if( token.equalsIgnoreCase( Messages.getString(206)))

@@ -53,8 +53,8 @@ public class ApplicationWizard extends BasicWizard {
    */
   protected void finish() throws VetoException {
     try {
-      state.setPackageName(page1.classNameField.getText());
-      state.setClassName(page1.packageField.getText());
+      state.setPackageName(page1.packageField.getText());
+      state.setClassName(page1.classNameField.getText());
       state.setHasHeader(page1.headerCheckBox.isSelected());
       state.setFrameClassName(page2.classNameField.getText());
       state.setFrameTitle(page2.titleField.getText());

@@ -126,6 +126,7 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
             } else {
                 this.wizardHost.setNextEnabled(true);
                 this.wizardHost.setFinishEnabled(true);
+                this.state.setPackageName(packageName);
                 this.state.setClassName(ClassNameUtil.buildName(packageName, className));
                 String sourcePath = null;
                 // A separator is inserted only when both parts are present. For example, base
@@ -174,6 +175,7 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
             } else {
                 this.wizardHost.setNextEnabled(true);
                 this.wizardHost.setFinishEnabled(true);
+                this.state.setPackageName(packageName);
                 this.state.setClassName(ClassNameUtil.buildName(packageName, className));
                 this.state.setHasHeader(this.headerCheckBox.isSelected());
                 this.state.setUsesSwing(this.swingCheckBox.isSelected());

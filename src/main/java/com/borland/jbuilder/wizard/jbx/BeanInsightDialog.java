@@ -462,9 +462,9 @@ public class BeanInsightDialog extends DefaultDialog
                                             1));
             classFound = false;
           }
-          if (! (Modifier.isPublic(beanClass.getModifiers()))) {
+          if (! (Modifier.isPublic(editorClass.getModifiers()))) {
             editorEntries.add(new ListEntry(Strings.format(
-                ResourceStrings.getString(25), editorClassName),
+                ResourceStrings.getString(27), editorClassName),
                                             1));
             classFound = false;
           }
@@ -809,7 +809,7 @@ public class BeanInsightDialog extends DefaultDialog
 
     Class beanInfoClass = null;
 
-    if (packages instanceof JBProject) {
+    if (packages instanceof JBPackages) {
       ( (JBPackages) packages).checkClassLoader();
     }
 

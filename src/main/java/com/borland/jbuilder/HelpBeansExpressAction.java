@@ -1,0 +1,7 @@
+package com.borland.jbuilder;
+
+class HelpBeansExpressAction extends HelpTopicAction {
+  HelpBeansExpressAction(String shortText, char mnemonic, String longText) {
+    super(JBuilderHelp.TOPIC_BeansExpress, shortText, mnemonic, longText, null);
+  }
+}

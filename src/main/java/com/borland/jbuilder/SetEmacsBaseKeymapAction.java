@@ -1,0 +1,18 @@
+package com.borland.jbuilder;
+
+import com.borland.primetime.ide.Browser;
+import com.borland.primetime.ide.BrowserAction;
+import com.borland.primetime.ide.KeymapManager;
+
+/**
+ * Uses the Emacs key bindings in the editors, from now on.
+ */
+class SetEmacsBaseKeymapAction extends BrowserAction {
+  SetEmacsBaseKeymapAction() {
+    super("Emacs keymap", 'm', "Use the Emacs key bindings in the editor");
+  }
+
+  public void actionPerformed(Browser browser) {
+    KeymapManager.chooseKeymap(browser, KeymapManager.EMACS);
+  }
+}

@@ -1,0 +1,19 @@
+package com.borland.jbuilder.ide;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The tool dialog's browseButton, labelled "Cancel": closes the dialog and keeps the tool as it was.
+ */
+class BrowseMacroListener implements ActionListener {
+  final CommandLineToolDialog dialog;
+
+  BrowseMacroListener(CommandLineToolDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    dialog.dispose();
+  }
+}

@@ -1,0 +1,21 @@
+package com.borland.jbuilder.ide;
+
+import com.borland.jbuilder.JBuilderHelp;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The tool dialog's clearButton, labelled "Help": shows the help of the tool options.
+ */
+class ClearMacroListener implements ActionListener {
+  final CommandLineToolDialog dialog;
+
+  ClearMacroListener(CommandLineToolDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    JBuilderHelp.TOPIC_DToolOptions.show(dialog);
+  }
+}

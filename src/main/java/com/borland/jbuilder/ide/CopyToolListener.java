@@ -1,0 +1,21 @@
+package com.borland.jbuilder.ide;
+
+import com.borland.jbuilder.JBuilderHelp;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The tool options dialog's copyButton, labelled "Help": shows the help of the tool options.
+ */
+class CopyToolListener implements ActionListener {
+  final CommandLineToolManagerDialog dialog;
+
+  CopyToolListener(CommandLineToolManagerDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    JBuilderHelp.TOPIC_DToolOptions.show(dialog);
+  }
+}

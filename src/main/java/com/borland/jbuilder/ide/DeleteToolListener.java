@@ -1,0 +1,16 @@
+package com.borland.jbuilder.ide;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The tool options dialog's deleteButton, labelled "Edit": the selected tool in the single-tool
+ * dialog.
+ */
+class DeleteToolListener implements ActionListener {
+  public void actionPerformed(ActionEvent e) {
+    Object tool = CommandLineToolManagerDialog.getToolList().getSelectedValue();
+    if (tool != null)
+      CommandLineToolManager.showSingleToolDialog((CommandLineTool) tool);
+  }
+}

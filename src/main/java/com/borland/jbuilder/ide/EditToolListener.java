@@ -1,0 +1,26 @@
+package com.borland.jbuilder.ide;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * The tool options dialog's editButton, labelled "Delete": removes the selected tool after asking.
+ */
+class EditToolListener implements ActionListener {
+  final CommandLineToolManagerDialog dialog;
+
+  EditToolListener(CommandLineToolManagerDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    CommandLineTool tool = (CommandLineTool) CommandLineToolManagerDialog.getToolList().getSelectedValue();
+    if (tool != null && JOptionPane.showConfirmDialog(dialog, ResourceStrings.get(13) + " \"" + tool.getTitle() + "\"?",
+        ResourceStrings.get(56), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+      CommandLineToolManager.deleteTool(tool);
+      ((ToolListModel) CommandLineToolManagerDialog.getToolList().getModel()).remove(tool);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.borland.jbuilder.ide;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The tool options dialog's testButton, labelled "Close": closes the dialog.
+ */
+class TestToolListener implements ActionListener {
+  final CommandLineToolManagerDialog dialog;
+
+  TestToolListener(CommandLineToolManagerDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    dialog.dispose();
+  }
+}

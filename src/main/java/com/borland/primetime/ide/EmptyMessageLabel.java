@@ -1,0 +1,15 @@
+package com.borland.primetime.ide;
+
+import javax.swing.JLabel;
+
+/**
+ * Shown in the message pane while it has no tabs.
+ */
+class EmptyMessageLabel extends JLabel
+{
+  EmptyMessageLabel(Object outer, String text, int alignment)
+  {
+    super(text, alignment);
+    setEnabled(false);
+  }
+}

@@ -1,0 +1,30 @@
+package com.borland.primetime.ide;
+
+import com.borland.primetime.actions.UpdateAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Popup item of the message pane: runs the prior message's action in the active tab.
+ */
+class PriorSelectedAction extends UpdateAction
+{
+  final MessageView view;
+
+  PriorSelectedAction(MessageView view, String shortText, char mnemonic, String longText)
+  {
+    super(shortText, mnemonic, longText);
+    this.view = view;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    view.selectPriorMessage();
+  }
+
+  public void update(Object source)
+  {
+    MessageCategory cat = view.getActiveTab();
+    setEnabled(cat != null && view.hasMessages(cat));
+  }
+}

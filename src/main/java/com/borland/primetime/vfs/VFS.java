@@ -1,0 +1,96 @@
+package com.borland.primetime.vfs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File operations on Urls.
+ */
+public class VFS
+{
+  public static boolean exists(Url url)
+  {
+    return url.getFileObject().exists();
+  }
+
+  public static boolean isReadOnly(Url url)
+  {
+    File f = url.getFileObject();
+    return f.exists() && !f.canWrite();
+  }
+
+  public static long getLastModified(Url url)
+  {
+    return url.getFileObject().lastModified();
+  }
+
+  public static InputStream getInputStream(Url url) throws IOException
+  {
+    return new FileInputStream(url.getFileObject());
+  }
+
+  /** Opens the file for writing, creating the folders it lies in. */
+  public static OutputStream getOutputStream(Url url) throws IOException
+  {
+    File parent = url.getFileObject().getParentFile();
+    if (parent != null && !parent.isDirectory() && !parent.mkdirs())
+    {
+      throw new IOException("Cannot create folder " + parent);
+    }
+    return new FileOutputStream(url.getFileObject());
+  }
+
+  public static void delete(Url url) throws IOException
+  {
+    File f = url.getFileObject();
+    if (f.exists() && !f.delete())
+    {
+      throw new IOException("Cannot delete " + f);
+    }
+  }
+
+  /** Moves a file to another Url, creating the target folders. */
+  public static void rename(Url from, Url to) throws IOException
+  {
+    File target = to.getFileObject();
+    File parent = target.getParentFile();
+    if (parent != null && !parent.isDirectory())
+    {
+      parent.mkdirs();
+    }
+    if (!from.getFileObject().renameTo(target))
+    {
+      throw new IOException("Cannot rename " + from.getFile() + " to " + to.getFile());
+    }
+  }
+
+  public static byte[] read(Url url) throws IOException
+  {
+    InputStream in = getInputStream(url);
+    try
+    {
+      return in.readAllBytes();
+    }
+    finally
+    {
+      in.close();
+    }
+  }
+
+  public static void write(Url url, byte[] content) throws IOException
+  {
+    OutputStream out = getOutputStream(url);
+    try
+    {
+      out.write(content);
+    }
+    finally
+    {
+      out.close();
+    }
+  }
+}

@@ -1,0 +1,134 @@
+package com.borland.primetime.properties;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.borland.jbuilder.node.JBProject;
+import com.borland.primetime.node.FileType;
+import com.borland.primetime.node.Project;
+import com.borland.primetime.vfs.Url;
+import com.borland.primetime.vfs.VFS;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PropertyManagerTest {
+  @TempDir Path dir;
+
+  @BeforeAll
+  static void registerPages() {
+    if (FileType.getFileType("jpr") == null) {
+      JBProject.initOpenTool((byte) 4, (byte) 0);
+    }
+    PropertyManager.registerPropertyPageFactory(new PropertyPageFactory("Refusing") {
+      public PropertyPage createPropertyPage(Object topic) {
+        return "refuse".equals(topic) ? new PropertyPage() {
+          public void readProperties() {}
+          public void writeProperties() { fail("a refused page is not written"); }
+          public boolean isValid() { return false; }
+        } : null;
+      }
+    });
+  }
+
+  @Test
+  void settingsAreStoredInTheSettingsFolderAndReadBack() {
+    PropertyManager.initializeProperties(new Url(dir.toFile()));
+    GlobalIntegerProperty height = new GlobalIntegerProperty("browser", "height", 120);
+    GlobalArrayProperty history = new GlobalArrayProperty("packagebrowser", "history");
+    assertEquals(120, height.getInteger());
+    height.setInteger(300);
+    new GlobalBooleanProperty("browser", "visible", true).setBoolean(false);
+    new GlobalFloatProperty("browser", "proportion", 0.5f).setFloat(0.25f);
+    history.setValues(new String[] {"java.util", "javax.swing", "java.io"});
+    history.setValues(new String[] {"java.lang"});
+    new GlobalProperty("browser", "width").setValue("wide");
+
+    PropertyManager.initializeProperties(new Url(dir.toFile()));
+    assertTrue(Files.exists(dir.resolve("settings.properties")));
+    assertEquals(300, height.getInteger());
+    assertFalse(new GlobalBooleanProperty("browser", "visible", true).getBoolean());
+    assertEquals(0.25f, new GlobalFloatProperty("browser", "proportion", 0.5f).getFloat());
+    assertArrayEquals(new String[] {"java.lang"}, history.getValues());
+    assertEquals(120, new GlobalIntegerProperty("browser", "width", 120).getInteger());
+    assertEquals(dir.resolve("Default.jpr").toFile(), PropertyManager.getSettingsUrl("Default.jpr").getFileObject());
+  }
+
+  @Test
+  void projectDialogShowsThePathsAndOkWritesAndSavesThem() throws Exception {
+    Url url = new Url(dir.resolve("p.jpr").toFile());
+    VFS.getOutputStream(url).close();
+    JBProject p = (JBProject) Project.getProject(url);
+    Thread user = pressOk(d -> ((JTextField) find(d, JTextField.class)).setText("java;gen"), new boolean[1]);
+    assertTrue(PropertyManager.showPropertyDialog(null, "Project properties", p, null));
+    user.join();
+    assertEquals(2, p.getPaths().getSourcePath().length);
+    assertFalse(p.isModified());
+    assertTrue(Files.readString(dir.resolve("p.jpr")).contains("SourcePath=java;gen"));
+  }
+
+  @Test
+  void aRefusingPageKeepsTheDialogOpenAndWritesNothing() throws Exception {
+    boolean[] openAfterOk = new boolean[1];
+    Thread user = pressOk(d -> {}, openAfterOk);
+    assertFalse(PropertyManager.showPropertyDialog(null, "t", "refuse", null));
+    user.join();
+    assertTrue(openAfterOk[0]);
+  }
+
+  @Test
+  void welcomeSampleProjectShipsUnderTheInstallRoot() throws Exception {
+    Url root = PropertyManager.getInstallRootUrl();
+    Project p = Project.getProject(root.getRelativeUrl("samples/Welcome/Welcome.jpr"));
+    assertSame(p.getChildren()[0], p.getNode(root.getRelativeUrl("samples/Welcome/welcome.html")));
+    assertTrue(VFS.exists(root.getRelativeUrl("samples/Welcome/welcome.html")));
+  }
+
+  /** Waits for the dialog, lets edit change it, presses OK; a dialog still open after that is cancelled. */
+  private static Thread pressOk(java.util.function.Consumer<PropertyDialog> edit, boolean[] openAfterOk) {
+    Thread t = new Thread(() -> {
+      try {
+        PropertyDialog d = null;
+        while (d == null) {
+          Thread.sleep(50);
+          for (Window w : Window.getWindows()) {
+            if (w instanceof PropertyDialog && w.isShowing()) {
+              d = (PropertyDialog) w;
+            }
+          }
+        }
+        PropertyDialog dialog = d;
+        SwingUtilities.invokeAndWait(() -> {
+          edit.accept(dialog);
+          dialog.ok();
+          openAfterOk[0] = dialog.isShowing();
+          dialog.dispose();
+        });
+      }
+      catch (Exception x) {
+        throw new RuntimeException(x);
+      }
+    });
+    t.start();
+    return t;
+  }
+
+  private static Component find(Container c, Class type) {
+    for (Component child : c.getComponents()) {
+      Component found = type.isInstance(child) ? child : child instanceof Container ? find((Container) child, type) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}

@@ -94,8 +94,12 @@ public class HistoryPropertyGroup {
     PROP_ACTIVE_PROJECT.setValue(project != null ? project.getUrl().toString() : "");
   }
 
+  /**
+   * The default project when none was saved, so that a first window shows it.
+   */
   public static Project getActiveProject() {
-    return project(PROP_ACTIVE_PROJECT.getValue());
+    String saved = PROP_ACTIVE_PROJECT.getValue();
+    return saved.length() > 0 ? project(saved) : Browser.getDefaultProject();
   }
 
   /**

@@ -30,10 +30,6 @@ public class ReadWriteRow {
     return values[ordinal];
   }
 
-  public Object getObject(String columnName) {
-    return values[ordinal(columnName)];
-  }
-
   public void setObject(String columnName, Object value) {
     values[ordinal(columnName)] = value;
   }

@@ -140,6 +140,16 @@ public class ResTable extends StringArrayResourceBundle {
           /*0124: */"Search Results",
           /*0125: */"Text to find:",
           /*0126: */"{0} matches of \"{1}\"",
+          /*0127: */"SQL Builder",
+          /*0128: */"OK",
+          /*0129: */"Cancel",
+          /*0130: */"Emacs keymap",
+          /*0131: */"Use the Emacs key bindings in the editor",
+          /*0132: */"m",
+          /*0133: */"Emacs C-x prefix",
+          /*0134: */"Read the next key as an Emacs C-x command",
+          /*0135: */"x",
+          /*0136: */"Class",
     };
   }
 }

@@ -9,7 +9,7 @@ import com.borland.primetime.ide.KeymapManager;
  */
 class SetEmacsBaseKeymapAction extends BrowserAction {
   SetEmacsBaseKeymapAction() {
-    super("Emacs keymap", 'm', "Use the Emacs key bindings in the editor");
+    super(StringTable.getString(130), StringTable.getString(132).charAt(0), StringTable.getString(131));
   }
 
   public void actionPerformed(Browser browser) {

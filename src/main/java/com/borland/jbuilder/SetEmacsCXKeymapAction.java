@@ -10,7 +10,7 @@ import com.borland.primetime.ide.KeymapManager;
  */
 class SetEmacsCXKeymapAction extends BrowserAction {
   SetEmacsCXKeymapAction() {
-    super("Emacs C-x prefix", 'x', "Read the next key as an Emacs C-x command");
+    super(StringTable.getString(133), StringTable.getString(135).charAt(0), StringTable.getString(134));
   }
 
   public void actionPerformed(Browser browser) {

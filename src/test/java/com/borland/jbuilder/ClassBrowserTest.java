@@ -15,7 +15,10 @@ import com.borland.primetime.viewer.TextNodeViewer;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -69,8 +72,16 @@ class ClassBrowserTest {
     assertNull(bar.getParent());
     choose(() -> JBuilderActions.ACTION_ClassOpen.actionPerformed(browser), "p", false, true);
     assertTrue(hasChild("p"));
+    File jar = new File(dir, "lib.jar");
+    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
+      out.putNextEntry(new ZipEntry("z/InJar.class"));
+    }
+    project.setProperty("ClassPath", jar.getPath());
+    new PackageBrowserTree(project);
     PackageBrowserTree tree = new PackageBrowserTree(project);
+    project.setProperty("ClassPath", "");
     assertEquals("java.util.List", tree.getFullPath(tree.getNearestPath("java.util.List")), "the JDK is in the tree");
+    assertEquals("z.InJar", tree.getFullPath(tree.getNearestPath("z.InJar")), "a new tree closes only the archives of the last");
   }
 
   @Test

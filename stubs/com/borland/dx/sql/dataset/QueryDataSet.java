@@ -35,7 +35,7 @@ public class QueryDataSet extends StorageDataSet {
       if (query.getLoadOption() == QueryDescriptor.LOAD_ONE_ROW)
         statement.setMaxRows(1);
       ResultSet rs = statement.executeQuery();
-      readMetaData(connection, rs.getMetaData());
+      readMetaData(rs.getMetaData());
       while (rs.next()) {
         Object[] row = new Object[columnNames.length];
         for (int i = 0; i < row.length; i++)

@@ -122,7 +122,12 @@ public class CommandLineTool implements Runnable {
               getPath()};
         }
       }
-      Process runningTool = Runtime.getRuntime().exec(command);
+      // exec(String) splits at every space, quotes or not: split here, keeping a quoted part whole.
+      java.util.ArrayList args = new java.util.ArrayList();
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|\\S+").matcher(command);
+      while (m.find())
+        args.add(m.group(1) != null ? m.group(1) : m.group());
+      Process runningTool = Runtime.getRuntime().exec((String[]) args.toArray(new String[args.size()]));
       if (runningTool != null) {
         // The process is keyed by the unexpanded program, which is the same key the service check
         // above looks up.

@@ -1,5 +1,7 @@
 package com.borland.jbuilder.ide;
 
+import com.borland.primetime.util.Strings;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -17,7 +19,7 @@ class EditToolListener implements ActionListener {
 
   public void actionPerformed(ActionEvent e) {
     CommandLineTool tool = (CommandLineTool) CommandLineToolManagerDialog.getToolList().getSelectedValue();
-    if (tool != null && JOptionPane.showConfirmDialog(dialog, ResourceStrings.get(13) + " \"" + tool.getTitle() + "\"?",
+    if (tool != null && JOptionPane.showConfirmDialog(dialog, Strings.format(ResourceStrings.get(60), tool.getTitle()),
         ResourceStrings.get(56), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
       CommandLineToolManager.deleteTool(tool);
       ((ToolListModel) CommandLineToolManagerDialog.getToolList().getModel()).remove(tool);

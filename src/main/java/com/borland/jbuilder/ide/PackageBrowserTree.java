@@ -9,8 +9,10 @@ import com.borland.primetime.vfs.Url;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.DirectoryStream;
+import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,6 +30,8 @@ import javax.swing.tree.TreePath;
  * its own, as in an archive or the JDK); the dotted path names the selection.
  */
 public class PackageBrowserTree extends JTree {
+  /** The archives the last tree opened; the next tree closes them (a tree is used only with its dialog). */
+  private static ArrayList archives = new ArrayList();
   private Project project;
 
   public PackageBrowserTree(Project project) {
@@ -47,6 +51,14 @@ public class PackageBrowserTree extends JTree {
 
   private static Path[] getRoots(Project project) {
     ArrayList roots = new ArrayList();
+    for (Iterator it = archives.iterator(); it.hasNext(); ) {
+      try {
+        ((FileSystem) it.next()).close();
+      }
+      catch (IOException ex) {
+      }
+    }
+    archives.clear();
     if (project instanceof JBProject) {
       Url[] source = ((JBProject) project).getPaths().getSourcePath();
       Url[] classes = ((JBProject) project).getPaths().getFullClassPath();
@@ -55,8 +67,11 @@ public class PackageBrowserTree extends JTree {
         try {
           if (f.isDirectory())
             roots.add(f.toPath());
-          else if (f.isFile())
-            roots.add(FileSystems.newFileSystem(f.toPath(), (ClassLoader) null).getPath("/"));
+          else if (f.isFile()) {
+            FileSystem archive = FileSystems.newFileSystem(f.toPath(), (ClassLoader) null);
+            archives.add(archive);
+            roots.add(archive.getPath("/"));
+          }
         }
         catch (Exception ex) {
         }

@@ -68,6 +68,7 @@ public class ResTable extends StringArrayResourceBundle {
        "Tools:",
        "T",
        "Working Dir:",
+       "Delete the tool \"{0}\"?",
   };
  }
 

@@ -532,13 +532,14 @@ class BeanInfoController {
   }
 
   /**
-   * Writes <Bean>BeanInfo beside the bean: the exposed rows of the BeanInfo table, the icons and,
-   * with superInfo, the superclass's BeanInfo as additional BeanInfo.
+   * Writes <Bean>BeanInfo beside the bean: the exposed rows of the BeanInfo table and the icons;
+   * with serializable, the BeanInfo class implements java.io.Serializable.
    */
-  void generateBeanInfo(boolean superInfo) {
+  void generateBeanInfo(boolean serializable) {
     String name = getBeanName() + "BeanInfo";
     StringBuffer sb = new StringBuffer(packageLine());
-    sb.append("import java.beans.*;\n\npublic class ").append(name).append(" extends SimpleBeanInfo {\n");
+    sb.append("import java.beans.*;\n\npublic class ").append(name).append(" extends SimpleBeanInfo")
+        .append(serializable ? " implements java.io.Serializable" : "").append(" {\n");
     sb.append("  private Class beanClass = ").append(getBeanName()).append(".class;\n");
     String[] kinds = {"ICON_COLOR_16x16", "ICON_COLOR_32x32", "ICON_MONO_16x16", "ICON_MONO_32x32"};
     String[] fields = {"iconColor16x16", "iconColor32x32", "iconMono16x16", "iconMono32x32"};
@@ -574,13 +575,7 @@ class BeanInfoController {
       sb.append("    if (iconKind == BeanInfo.").append(kinds[i]).append(" && ").append(fields[i])
           .append(" != null)\n      return loadImage(").append(fields[i]).append(");\n");
     }
-    sb.append("    return null;\n  }\n");
-    if (superInfo) {
-      sb.append("\n  public BeanInfo[] getAdditionalBeanInfo() {\n    try {\n");
-      sb.append("      return new BeanInfo[] {Introspector.getBeanInfo(beanClass.getSuperclass())};\n");
-      sb.append("    }\n    catch (IntrospectionException ex) {\n      ex.printStackTrace();\n      return null;\n    }\n  }\n");
-    }
-    sb.append("}\n");
+    sb.append("    return null;\n  }\n}\n");
     writeClass(name, sb.toString());
   }
 

@@ -10,7 +10,7 @@ public class ResTable extends StringArrayResourceBundle {
       "Add",
       "Add",
       "Add Property...",
-      "Expose superclass BeanInfo",
+      "Add serialization support to the BeanInfo class",
       "Apply",
       "Bean",
       "BeanInfo",

@@ -9,7 +9,7 @@ public abstract class JotClass extends JotElement {
     super(node);
   }
 
-  /** The simple name. */
+  /** The full name, e.g. "a.b.C" (the simple name for a class in no package). */
   public abstract String getName();
 
   /** The java.lang.reflect.Modifier flags. */

@@ -44,7 +44,8 @@ public class JotClassSource extends JotClass {
   }
 
   public String getName() {
-    return type().getNameAsString();
+    String pkg = file.getPackage();
+    return pkg.length() == 0 ? type().getNameAsString() : pkg + "." + type().getNameAsString();
   }
 
   public int getModifiers() {
@@ -120,7 +121,7 @@ public class JotClassSource extends JotClass {
   }
 
   public JotMethodSource addConstructor(JotElement anchor, boolean before) {
-    ConstructorDeclaration c = new ConstructorDeclaration(getName());
+    ConstructorDeclaration c = new ConstructorDeclaration(type().getNameAsString());
     return (JotMethodSource) members.insert(anchor, before, new JotMethodSource(c));
   }
 

@@ -16,7 +16,7 @@ class JotCompiledClass extends JotClass {
   }
 
   public String getName() {
-    return type.getSimpleName();
+    return type.getName();
   }
 
   public int getModifiers() {

@@ -89,7 +89,7 @@ public class JotSourceFile extends JotFile {
   public JotClassSource getClassSource(String name) {
     JotClassSource[] all = getClasses();
     for (int i = 0; i < all.length; i++) {
-      if (all[i].getName().equals(name))
+      if (all[i].type().getNameAsString().equals(name))
         return all[i];
     }
     return null;

@@ -16,6 +16,7 @@ import javax.swing.JTextField;
 class PathsPropertyPage extends PropertyPage
 {
   private static final String[] KEYS = {JBProject.SOURCE_PATH, JBProject.OUT_PATH, JBProject.CLASS_PATH};
+  private static final String[] DEFAULTS = {JBProject.DEFAULT_SOURCE_PATH, JBProject.DEFAULT_OUT_PATH, ""};
 
   private final JBProject project;
   final JTextField[] fields = new JTextField[KEYS.length];
@@ -40,7 +41,8 @@ class PathsPropertyPage extends PropertyPage
   {
     for (int i = 0; i < KEYS.length; i++)
     {
-      fields[i].setText(project.getProperty(KEYS[i]));
+      String value = project.getProperty(KEYS[i]);
+      fields[i].setText(value.length() > 0 ? value : DEFAULTS[i]);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.borland.jbuilder.viewer;
 
+import com.borland.jbuilder.StringTable;
 import com.borland.jbuilder.node.JBPackages;
 import com.borland.jbuilder.node.JBProject;
 import com.borland.primetime.ide.NodeViewer;
@@ -82,7 +83,7 @@ public class ClassNodeViewer implements NodeViewer {
   }
 
   public String getViewerTitle() {
-    return "Class";
+    return StringTable.getString(136);
   }
 
   public JComponent getViewerComponent() {

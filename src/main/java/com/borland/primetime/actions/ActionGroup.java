@@ -49,10 +49,6 @@ public class ActionGroup extends UpdateAction {
     return popup;
   }
 
-  public void setPopup(boolean popup) {
-    this.popup = popup;
-  }
-
   public void add(Action action) {
     actions.add(action);
   }

@@ -37,10 +37,6 @@ public class EditorDocument extends PlainDocument {
     changes++;
   }
 
-  public Scanner getScanner() {
-    return scanner;
-  }
-
   public void setScanner(Scanner s) {
     scanner = s;
     changes++;

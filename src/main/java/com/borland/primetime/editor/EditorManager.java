@@ -10,7 +10,7 @@ import javax.swing.text.EditorKit;
 
 /**
  * Settings shared by every editor (tab size, right margin, keymap name, styles) and the editor kits
- * registered by content type. Open panes follow a changed setting.
+ * registered by content type. Open panes follow a changed keymap.
  */
 public class EditorManager {
   private static int tabSize = 8;
@@ -25,27 +25,12 @@ public class EditorManager {
     return tabSize;
   }
 
-  public static void setTabSize(int size) {
-    tabSize = size;
-    repaintAll();
-  }
-
   public static int getRightMargin() {
     return rightMargin;
   }
 
-  public static void setRightMargin(int column) {
-    rightMargin = column;
-    repaintAll();
-  }
-
   public static boolean isVisibleMargin() {
     return visibleMargin;
-  }
-
-  public static void setVisibleMargin(boolean visible) {
-    visibleMargin = visible;
-    repaintAll();
   }
 
   public static String getKeymapName() {
@@ -90,10 +75,5 @@ public class EditorManager {
     synchronized (panes) {
       return new java.util.ArrayList(panes);
     }
-  }
-
-  private static void repaintAll() {
-    for (Iterator i = openPanes().iterator(); i.hasNext(); )
-      ((EditorPane) i.next()).repaint();
   }
 }

@@ -60,7 +60,7 @@ class SearchDialog extends JDialog implements ActionListener {
     getContentPane().add(buttons, BorderLayout.SOUTH);
     getRootPane().setDefaultButton(findButton);
     pack();
-    setLocationRelativeTo(pane);
+    setLocationRelativeTo(getOwner());
   }
 
   public void actionPerformed(ActionEvent e) {

@@ -2,6 +2,7 @@ package com.borland.primetime.ide;
 
 import com.borland.primetime.node.Node;
 import com.borland.primetime.node.Project;
+import com.borland.primetime.node.ProjectStorage;
 import com.borland.primetime.node.UrlNode;
 import com.borland.primetime.properties.GlobalArrayProperty;
 import com.borland.primetime.properties.GlobalBooleanProperty;
@@ -99,7 +100,8 @@ public class HistoryPropertyGroup {
    */
   public static Project getActiveProject() {
     String saved = PROP_ACTIVE_PROJECT.getValue();
-    return saved.length() > 0 ? project(saved) : Browser.getDefaultProject();
+    Url defaultUrl = ProjectStorage.getDefaultProjectUrl();
+    return project(saved.length() > 0 || defaultUrl == null ? saved : defaultUrl.toString());
   }
 
   /**

@@ -21,6 +21,6 @@ class NodeSaveAction extends BrowserAction {
 
   public void update(Browser browser) {
     Node node = browser.getActiveNode();
-    setEnabled(node instanceof UrlNode && (node.isModified() || ((UrlNode) node).isNew()));
+    setEnabled(node instanceof UrlNode && node.isModified());
   }
 }

@@ -118,7 +118,7 @@ public class ProjectStorage
     }
     catch (Exception x)
     {
-      throw new IOException(project.getUrl().getFile() + ": unknown node " + kind, x);
+      throw new IOException(kind, x);
     }
   }
 

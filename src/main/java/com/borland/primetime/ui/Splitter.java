@@ -33,16 +33,8 @@ public class Splitter extends JPanel {
     add(divider);
   }
 
-  public Component getFirstComponent() {
-    return first;
-  }
-
   public void setFirstComponent(Component c) {
     first = replace(first, c);
-  }
-
-  public Component getSecondComponent() {
-    return second;
   }
 
   public void setSecondComponent(Component c) {

@@ -6,6 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 /**
  * File operations on Urls.
@@ -37,35 +40,27 @@ public class VFS
   public static OutputStream getOutputStream(Url url) throws IOException
   {
     File parent = url.getFileObject().getParentFile();
-    if (parent != null && !parent.isDirectory() && !parent.mkdirs())
+    if (parent != null)
     {
-      throw new IOException("Cannot create folder " + parent);
+      Files.createDirectories(parent.toPath());
     }
     return new FileOutputStream(url.getFileObject());
   }
 
   public static void delete(Url url) throws IOException
   {
-    File f = url.getFileObject();
-    if (f.exists() && !f.delete())
-    {
-      throw new IOException("Cannot delete " + f);
-    }
+    Files.deleteIfExists(url.getFileObject().toPath());
   }
 
-  /** Moves a file to another Url, creating the target folders. */
+  /** Moves a file to another Url (replacing what is there), creating the target folders. */
   public static void rename(Url from, Url to) throws IOException
   {
-    File target = to.getFileObject();
-    File parent = target.getParentFile();
-    if (parent != null && !parent.isDirectory())
+    Path target = to.getFileObject().toPath();
+    if (target.getParent() != null)
     {
-      parent.mkdirs();
+      Files.createDirectories(target.getParent());
     }
-    if (!from.getFileObject().renameTo(target))
-    {
-      throw new IOException("Cannot rename " + from.getFile() + " to " + to.getFile());
-    }
+    Files.move(from.getFileObject().toPath(), target, StandardCopyOption.REPLACE_EXISTING);
   }
 
   public static byte[] read(Url url) throws IOException

@@ -31,7 +31,6 @@ import javax.swing.text.EditorKit;
 public class TextNodeViewer implements NodeViewer, BufferListener {
   public static BrowserAction ACTION_Print = new PrintAction(Messages.get(321), Messages.get(322).charAt(0), Messages.get(323));
 
-  protected FileNode node;
   protected Buffer buffer;
   protected EditorKit kit;
   protected EditorPane editor;
@@ -41,13 +40,13 @@ public class TextNodeViewer implements NodeViewer, BufferListener {
   private boolean updating;
 
   public TextNodeViewer(FileNode node) {
-    this.node = node;
     buffer = node.getBuffer();
     kit = EditorManager.getEditorKit("text/plain");
     editor = new EditorPane(kit);
     offerCommands(editor.getActionMap());
     load();
     ((EditorDocument) editor.getDocument()).getUndoManager().discardAllEdits();
+    editor.setCaretPosition(0);
     editor.getDocument().addDocumentListener(new TextNodeViewer_documentListener(this));
     buffer.addBufferListener(this);
     scroller = new JScrollPane(editor);
@@ -73,10 +72,6 @@ public class TextNodeViewer implements NodeViewer, BufferListener {
 
   public EditorPane getEditor() {
     return editor;
-  }
-
-  public Node getNode() {
-    return node;
   }
 
   /**

@@ -58,17 +58,17 @@ class CommandLineToolsTest {
   @Test
   void runsToolWithMacrosExpandedOnceAndPromptAndStopsServiceOnSecondClick() throws Exception {
     reset();
-    File script = write("tool.sh", "#!/bin/sh\necho \"$@\" > \"$(dirname \"$0\")/out.txt\"\n");
+    File script = write("my tools/tool.sh", "#!/bin/sh\necho \"$@\" > \"$(dirname \"$0\")/out.txt\"\n");
     script.setExecutable(true);
-    CommandLineToolManager.addTool(new CommandLineTool("Echo", "($ProjectDir)/tool.sh", "($FileName) ($FilePackage) ($Prompt)", false));
+    CommandLineToolManager.addTool(new CommandLineTool("Echo", "($ProjectDir)/my tools/tool.sh", "($FileName) ($FilePackage) ($Prompt)", false));
     drive(() -> {
       java.awt.Window w = await(IdeTesting::isOptionPane);
       SwingUtilities.invokeAndWait(() -> ((JTextField) find(w, JTextField.class, null)).setText("typed"));
       click(w, "OK");
     }, () -> lastItem().actionPerformed(browser));
-    for (int i = 0; i < 100 && CommandLineToolManager.isRunning("($ProjectDir)/tool.sh"); i++)
+    for (int i = 0; i < 100 && CommandLineToolManager.isRunning("($ProjectDir)/my tools/tool.sh"); i++)
       Thread.sleep(50);
-    assertEquals("Foo.java p typed\n", new String(Files.readAllBytes(new File(dir, "out.txt").toPath())));
+    assertEquals("Foo.java p typed\n", new String(Files.readAllBytes(new File(dir, "my tools/out.txt").toPath())));
 
     CommandLineToolManager.addTool(new CommandLineTool("Sleep", "sleep", "30", true));
     ToolBrowserAction service = lastItem();

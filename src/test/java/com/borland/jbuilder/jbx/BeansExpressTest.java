@@ -119,8 +119,16 @@ class BeansExpressTest {
     return Strings.format(ResourceStrings.getString(n), arg);
   }
 
+  static List<String> texts(int... n) {
+    return Arrays.stream(n).mapToObj(ResourceStrings::getString).collect(Collectors.toList());
+  }
+
+  interface Action {
+    void run() throws Exception;
+  }
+
   /** Runs action on the event thread, answering each message box with option; the messages shown. */
-  static List<String> answering(int option, Runnable action) throws Exception {
+  static List<String> answering(int option, Action action) throws Exception {
     List<String> shown = Collections.synchronizedList(new ArrayList<String>());
     Timer t = new Timer(50, e -> {
       for (Window w : Window.getWindows()) {
@@ -133,7 +141,14 @@ class BeansExpressTest {
     });
     t.start();
     try {
-      SwingUtilities.invokeAndWait(action);
+      SwingUtilities.invokeAndWait(() -> {
+        try {
+          action.run();
+        }
+        catch (Exception ex) {
+          throw new RuntimeException(ex);
+        }
+      });
     }
     finally {
       t.stop();
@@ -188,10 +203,10 @@ class BeansExpressTest {
     assertTrue(on.contains("private void readObject(java.io.ObjectInputStream ois) throws ClassNotFoundException, java.io.IOException"), on);
     compileAll();
 
-    assertEquals(List.of(ResourceStrings.getString(20)), answering(JOptionPane.NO_OPTION, () -> box.setSelected(false)));
+    assertEquals(texts(20), answering(JOptionPane.NO_OPTION, () -> box.setSelected(false)));
     assertTrue(box.isSelected());
     assertEquals(on, source());
-    assertEquals(List.of(ResourceStrings.getString(20)), answering(JOptionPane.YES_OPTION, () -> box.setSelected(false)));
+    assertEquals(texts(20), answering(JOptionPane.YES_OPTION, () -> box.setSelected(false)));
     String off = source();
     assertFalse(off.contains("Serializable") || off.contains("writeObject") || off.contains("readObject"), off);
     compileAll();
@@ -205,7 +220,7 @@ class BeansExpressTest {
     ((JTextField)get(d, "nameField")).setText("Level");
     ((JTextField)get(d, "typeField")).setText("java.awt.Color");
     ((JComboBox)get(d, "boundCombo")).setSelectedIndex(2);
-    assertEquals(List.of(), answering(0, () -> ((AbstractButton)uncheck(() -> get(d, "okButton"))).doClick()));
+    assertEquals(List.of(), answering(0, () -> click(d, "okButton")));
     String src = source();
     assertTrue(src.contains("import java.awt.Color;") && src.contains("private Color level;"), src);
     assertTrue(src.contains("public void setLevel(Color newLevel) throws java.beans.PropertyVetoException"), src);
@@ -226,23 +241,10 @@ class BeansExpressTest {
       AddPropertyDialog bad = new AddPropertyDialog(page, controller);
       ((JTextField)get(bad, "nameField")).setText(in[0]);
       ((JTextField)get(bad, "typeField")).setText(in[1]);
-      shown.addAll(answering(JOptionPane.NO_OPTION, () -> ((AbstractButton)uncheck(() -> get(bad, "okButton"))).doClick()));
+      shown.addAll(answering(JOptionPane.NO_OPTION, () -> click(bad, "okButton")));
     }
     assertEquals(expected, shown);
     assertEquals(src, source());
-  }
-
-  interface Getter {
-    Object get() throws Exception;
-  }
-
-  static Object uncheck(Getter g) {
-    try {
-      return g.get();
-    }
-    catch (Exception ex) {
-      throw new RuntimeException(ex);
-    }
   }
 
   @Test
@@ -260,6 +262,7 @@ class BeansExpressTest {
     assertEquals("level", table.getValueAt(0, 0));
     table.setValueAt("Fill level", 0, 2);
     ((BeanInfoPage.BrowseField)get(page, "firstIconField")).setText("gauge16.gif");
+    ((JCheckBox)get(page, "serializableCheckBox")).setSelected(true);
     ((BeanInfoIconPage)page).actionPerformed(new ActionEvent(get(page, "generateButton"), 0, ""));
 
     File info = new File(gauge.getParentFile(), "GaugeBeanInfo.java");
@@ -270,6 +273,7 @@ class BeansExpressTest {
       PropertyDescriptor level = Arrays.stream(all).filter(d -> d.getName().equals("level")).findFirst().get();
       assertEquals("Fill level", level.getDisplayName());
       assertEquals("setLevel", level.getWriteMethod().getName());
+      assertTrue(java.io.Serializable.class.isAssignableFrom(loader.loadClass("acme.GaugeBeanInfo")));
     }
   }
 
@@ -292,7 +296,7 @@ class BeansExpressTest {
 
     NewEventDialog d = new NewEventDialog(page, controller);
     ((JTextField)get(d, "classNameField")).setText("Alarm");
-    assertEquals(List.of(), answering(0, () -> ((AbstractButton)uncheck(() -> get(d, "okButton"))).doClick()));
+    assertEquals(List.of(), answering(0, () -> click(d, "okButton")));
     assertTrue(new File(gauge.getParentFile(), "AlarmEvent.java").exists());
     assertTrue(Files.readString(new File(gauge.getParentFile(), "AlarmListener.java").toPath())
         .contains("public void dataChanged(AlarmEvent e);"));
@@ -304,17 +308,15 @@ class BeansExpressTest {
     assertFalse(source().contains("addActionListener") || source().contains("actionListeners"));
     compileAll();
 
-    String[] typed = {"", "1x", "acme.Nothing", "java.lang.String", "java.awt.event.ActionListener", "AlarmListener",
-        "javax.swing.event.CaretListener", "javax.swing.event.CaretListener"};
+    String[] typed = {"", "1x", "acme.Nothing", "java.lang.String", "AlarmListener", "javax.swing.event.CaretListener",
+        "javax.swing.event.CaretListener"};
     List<String> shown = new ArrayList<String>();
     ImportEventSetDialog imp = new ImportEventSetDialog(page, controller);
     for (String t : typed) {
       imp.itemEdit.setText(t);
       shown.addAll(answering(0, () -> imp.applyButton.doClick()));
     }
-    assertEquals(List.of(ResourceStrings.getString(96), ResourceStrings.getString(72), ResourceStrings.getString(19),
-        ResourceStrings.getString(100), ResourceStrings.getString(45), ResourceStrings.getString(45),
-        ResourceStrings.getString(45)), shown);
+    assertEquals(texts(96, 72, 19, 100, 45, 45), shown);
     assertEquals("javax.swing.event.CaretListener", sets.getElementAt(sets.getSize() - 1).toString());
   }
 
@@ -337,7 +339,7 @@ class BeansExpressTest {
         tags.setValueAt("Gauge.SIZE" + row, row, k);
       ((JTextField)get(d, "customClassField")).setText("DialPanel");
       ((JCheckBox)get(d, "customCheckBox")).setSelected(true);
-      assertEquals(List.of(), answering(0, () -> ((AbstractButton)uncheck(() -> get(d, "okButton"))).doClick()));
+      assertEquals(List.of(), answering(0, () -> click(d, "okButton")));
     }
     assertEquals(List.of(PropertyUtils.defaultEditorString, "acme.ListEditor", "acme.ShapeEditor", "acme.SizeEditor",
         "acme.DialEditor"), Arrays.asList(controller.getEditorStrings()));
@@ -357,7 +359,7 @@ class BeansExpressTest {
       imp.itemEdit.setText(t);
       shown.addAll(answering(0, () -> imp.applyButton.doClick()));
     }
-    assertEquals(List.of(ResourceStrings.getString(101), ResourceStrings.getString(33)), shown);
+    assertEquals(texts(101, 33), shown);
     assertEquals("java.beans.PropertyEditorSupport", controller.getPropertyEditor("java.beans.PropertyEditorSupport"));
   }
 
@@ -377,13 +379,11 @@ class BeansExpressTest {
   @Test
   void unpaidEditionDisablesGatedControls() throws Exception {
     openBeanTab();
-    assertFalse(((Component)get(get(panel, "componentPage"), "serializableCheckBox")).isEnabled());
-    assertFalse(((Component)get(get(panel, "methodPage"), "generateButton")).isEnabled());
-    assertFalse(((Component)get(get(panel, "methodPage"), "firstIconField")).isEnabled());
-    assertFalse(((Component)get(get(panel, "eventPage"), "addListenerButton")).isEnabled());
-    assertFalse(((Component)get(get(panel, "eventPage"), "importEventSetButton")).isEnabled());
-    assertFalse(((Component)get(get(panel, "beanInfoPage"), "newButton")).isEnabled());
-    assertFalse(((Component)get(get(panel, "beanInfoPage"), "importButton")).isEnabled());
+    String[][] gated = {{"componentPage", "serializableCheckBox"}, {"methodPage", "generateButton"},
+        {"methodPage", "firstIconField"}, {"eventPage", "addListenerButton"}, {"eventPage", "importEventSetButton"},
+        {"beanInfoPage", "newButton"}, {"beanInfoPage", "importButton"}};
+    for (String[] g : gated)
+      assertFalse(((Component)get(get(panel, g[0]), g[1])).isEnabled(), g[1]);
     assertTrue(((Component)get(get(panel, "propertyPage"), "addButton")).isEnabled());
   }
 }

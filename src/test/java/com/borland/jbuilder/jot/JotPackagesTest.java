@@ -98,9 +98,11 @@ class JotPackagesTest {
     JotClass q = packages.getClass(f, "Q", JotPackages.SOURCE);
     assertTrue(q instanceof JotClassSource && Modifier.isFinal(q.getModifiers()));
     assertEquals("p", ((JotSourceFile) q.getFile()).getPackage());
+    assertEquals("p.Q", q.getName());
     assertNull(packages.getClass(f, "Q", JotPackages.CLASS));
     JotClass s = packages.getClass(f, "String", JotPackages.ANY);
     assertEquals("java.lang.Object", s.getSuperclass());
+    assertEquals("java.lang.String", s.getName());
     assertNotNull(packages.getUrl("p.Q", JotPackages.SOURCE));
     assertNull(packages.getUrl("p.Q", JotPackages.CLASS));
     assertTrue(packages.getClass("java.lang.Runnable").isInterface());

@@ -11,7 +11,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
@@ -81,13 +83,20 @@ class EditorPaneTest {
 
   @Test
   void growsWithALongerLine() throws Exception {
-    JScrollPane scroller = new JScrollPane(pane);
-    scroller.getViewport().setSize(200, 200);
-    pane.setText("short\n");
-    assertTrue(pane.getScrollableTracksViewportWidth());
-    pane.getDocument().insertString(0, "x".repeat(300), null);
-    assertTrue(pane.getPreferredSize().width >= 305 * pane.fontWidth);
-    assertFalse(pane.getScrollableTracksViewportWidth(), "a line wider than the view scrolls");
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      pane.setText("short\nline\n");
+      frame.add(new JScrollPane(pane));
+      frame.setSize(300, 200);
+      frame.setVisible(true);
+    });
+    SwingUtilities.invokeAndWait(() -> {
+      pane.select(7, 7);
+      pane.replaceSelection("x".repeat(300));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(pane.getWidth() >= 300 * pane.fontWidth, "a line grown wider than the view can be scrolled to");
+    frame.dispose();
   }
 
   @Test

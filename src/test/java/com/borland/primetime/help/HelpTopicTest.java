@@ -3,6 +3,8 @@ package com.borland.primetime.help;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.borland.jbuilder.JBuilderHelp;
+import com.borland.jbuilder.JBuilderHelpAction;
+import com.borland.primetime.ide.Browser;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -12,9 +14,9 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class HelpTopicTest {
-  /** Shows the topic on the event thread and waits for the page to load; the reference shown. */
-  String show(HelpTopic topic) throws Exception {
-    SwingUtilities.invokeAndWait(() -> topic.show(null));
+  /** Opens the topic on the event thread and waits for the page to load; the reference shown. */
+  String show(HelpTopic topic, Runnable open) throws Exception {
+    SwingUtilities.invokeAndWait(open);
     HelpViewer viewer = HelpViewer.getViewer();
     for (int i = 0; i < 100 && (viewer.pane.getPage() == null || !topic.getAnchor().equals(viewer.pane.getPage().getRef())); i++) {
       Thread.sleep(50);
@@ -27,9 +29,10 @@ class HelpTopicTest {
   @Test
   void showOpensTheViewerAtTheTopic() throws Exception {
     try {
-      assertEquals("DNewFrame", show(JBuilderHelp.TOPIC_DNewFrame));
-      assertEquals("DNewDialog", show(JBuilderHelp.TOPIC_DNewDialog));
-      assertTrue(viewer().pane.getText().contains("New Dialog"));
+      assertEquals("DNewFrame", show(JBuilderHelp.TOPIC_DNewFrame, () -> JBuilderHelp.TOPIC_DNewFrame.show(null)));
+      assertEquals("KeyboardMappings", show(JBuilderHelp.TOPIC_KeyboardMappings,
+          () -> JBuilderHelpAction.ACTION_HelpJBuilderKeyboardMappings.actionPerformed((Browser)null)));
+      assertTrue(viewer().pane.getText().contains("Keyboard mappings"));
     }
     finally {
       SwingUtilities.invokeAndWait(() -> viewer().dispose());

@@ -9,12 +9,16 @@ import com.borland.primetime.node.Node;
 import com.borland.primetime.node.Project;
 import com.borland.primetime.util.Strings;
 import com.borland.primetime.util.VetoException;
+import com.borland.primetime.vfs.Buffer;
+import com.borland.primetime.vfs.Url;
 
 import java.awt.Color;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +28,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -43,8 +47,8 @@ class BrowserWindowTest extends PaneTesting {
   }
 
   /** Closed windows record their open files; the next first window would reopen them. */
-  @AfterAll
-  static void forgetOpenFiles() {
+  @AfterEach
+  void forgetOpenFiles() {
     HistoryPropertyGroup.setOpenFiles(Node.EMPTY_ARRAY);
     HistoryPropertyGroup.setActiveFile(null);
   }
@@ -251,6 +255,23 @@ class BrowserWindowTest extends PaneTesting {
       assertTrue(r.events.indexOf("closed") > r.events.lastIndexOf("closing"));
     }
     assertFalse(Arrays.asList(Browser.getBrowsers()).contains(b));
+  }
+
+  @Test
+  void closingTheLastWindowAsksToSaveModifiedFiles() throws Exception {
+    for (Browser other : Browser.getBrowsers())
+      other.close();
+    Browser b = open();
+    File f = file("s.txt");
+    b.doOpen(f, false);
+    Buffer.getBuffer(new Url(f)).setContent("edited".getBytes());
+    answer(Messages.get(22));
+    assertThrows(VetoException.class, b::close);
+    assertTrue(b.isDisplayable());
+    answer(Messages.get(169));
+    b.close();
+    assertEquals("edited", Files.readString(f.toPath()));
+    assertEquals(0, Browser.getBrowserCount());
   }
 
   @Test

@@ -92,6 +92,8 @@ class GalleryDialogTest {
     assertTrue(enter.isConsumed());
 
     d = open();
+    d.helpButton.doClick();
+    assertTrue(java.util.Arrays.stream(java.awt.Frame.getFrames()).anyMatch(f -> f.getClass().getSimpleName().equals("HelpViewer") && f.isShowing()));
     d.cancelButton.doClick();
     assertFalse(d.isDisplayable());
     assertEquals(before + 3, runs);

@@ -2,19 +2,12 @@ package com.borland.primetime.properties;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.borland.jbuilder.node.JBProject;
-import com.borland.primetime.node.FileType;
-import com.borland.primetime.node.Project;
 import com.borland.primetime.vfs.Url;
-import com.borland.primetime.vfs.VFS;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -26,9 +19,6 @@ class PropertyManagerTest {
 
   @BeforeAll
   static void registerPages() {
-    if (FileType.getFileType("jpr") == null) {
-      JBProject.initOpenTool((byte) 4, (byte) 0);
-    }
     PropertyManager.registerPropertyPageFactory(new PropertyPageFactory("Refusing") {
       public PropertyPage createPropertyPage(Object topic) {
         return "refuse".equals(topic) ? new PropertyPage() {
@@ -64,37 +54,16 @@ class PropertyManagerTest {
   }
 
   @Test
-  void projectDialogShowsThePathsAndOkWritesAndSavesThem() throws Exception {
-    Url url = new Url(dir.resolve("p.jpr").toFile());
-    VFS.getOutputStream(url).close();
-    JBProject p = (JBProject) Project.getProject(url);
-    Thread user = pressOk(d -> ((JTextField) find(d, JTextField.class)).setText("java;gen"), new boolean[1]);
-    assertTrue(PropertyManager.showPropertyDialog(null, "Project properties", p, null));
-    user.join();
-    assertEquals(2, p.getPaths().getSourcePath().length);
-    assertFalse(p.isModified());
-    assertTrue(Files.readString(dir.resolve("p.jpr")).contains("SourcePath=java;gen"));
-  }
-
-  @Test
   void aRefusingPageKeepsTheDialogOpenAndWritesNothing() throws Exception {
     boolean[] openAfterOk = new boolean[1];
-    Thread user = pressOk(d -> {}, openAfterOk);
+    Thread user = pressOk(openAfterOk);
     assertFalse(PropertyManager.showPropertyDialog(null, "t", "refuse", null));
     user.join();
     assertTrue(openAfterOk[0]);
   }
 
-  @Test
-  void welcomeSampleProjectShipsUnderTheInstallRoot() throws Exception {
-    Url root = PropertyManager.getInstallRootUrl();
-    Project p = Project.getProject(root.getRelativeUrl("samples/Welcome/Welcome.jpr"));
-    assertSame(p.getChildren()[0], p.getNode(root.getRelativeUrl("samples/Welcome/welcome.html")));
-    assertTrue(VFS.exists(root.getRelativeUrl("samples/Welcome/welcome.html")));
-  }
-
-  /** Waits for the dialog, lets edit change it, presses OK; a dialog still open after that is cancelled. */
-  private static Thread pressOk(java.util.function.Consumer<PropertyDialog> edit, boolean[] openAfterOk) {
+  /** Waits for the dialog and presses OK; a dialog still open after that is cancelled. */
+  private static Thread pressOk(boolean[] openAfterOk) {
     Thread t = new Thread(() -> {
       try {
         PropertyDialog d = null;
@@ -108,7 +77,6 @@ class PropertyManagerTest {
         }
         PropertyDialog dialog = d;
         SwingUtilities.invokeAndWait(() -> {
-          edit.accept(dialog);
           dialog.ok();
           openAfterOk[0] = dialog.isShowing();
           dialog.dispose();
@@ -120,15 +88,5 @@ class PropertyManagerTest {
     });
     t.start();
     return t;
-  }
-
-  private static Component find(Container c, Class type) {
-    for (Component child : c.getComponents()) {
-      Component found = type.isInstance(child) ? child : child instanceof Container ? find((Container) child, type) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 }

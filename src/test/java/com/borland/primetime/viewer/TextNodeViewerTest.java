@@ -34,13 +34,14 @@ class TextNodeViewerTest {
     File file = new File(dir, "notes.properties");
     Files.write(file.toPath(), "one\r\ntwo\r\n".getBytes());
     Browser browser = new Browser();
-    browser.doOpen(file, false);
+    SwingUtilities.invokeAndWait(() -> browser.doOpen(file, false));
 
     FileNode node = (FileNode) browser.getActiveNode();
     TextNodeViewer viewer = (TextNodeViewer) browser.getViewerOfType(node, TextNodeViewer.class);
     EditorPane editor = TextNodeViewer.getActiveEditor(browser);
     assertSame(viewer.getEditor(), editor);
     assertEquals("one\ntwo\n", text(editor));
+    assertEquals(0, editor.getCaretPosition(), "the file shows from its start");
     assertNotNull(viewer.getStructureComponent());
     editor.setCaretPosition(3);
     editor.replaceSelection("!");

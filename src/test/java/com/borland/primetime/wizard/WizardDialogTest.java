@@ -51,6 +51,10 @@ class WizardDialogTest {
     protected void finish() {
       log.add("finish");
     }
+
+    public void help(WizardPage page, WizardHost host) {
+      log.add("help " + ((Page)page).name);
+    }
   }
 
   WizardDialog open(Page... pages) {
@@ -74,6 +78,8 @@ class WizardDialogTest {
     a.veto = false;
     d.nextButton.doClick();
     assertEquals("Test - Step 2 of 3", d.getTitle());
+    d.helpButton.doClick();
+    assertTrue(log.contains("help b"));
     d.backButton.doClick();
     assertEquals("Test - Step 1 of 3", d.getTitle());
     d.nextButton.doClick();

@@ -139,7 +139,7 @@ public class ResTable extends StringArrayResourceBundle {
       "",
       "",
       "",  // 130
-      "Choose the row whose values fill the ? parameters of the query, in column order, or <none> for a query without parameters.",
+      "Choose the row whose values fill the ? parameters of the\nquery, in column order, or <none> for a query without\nparameters.",
       "Password:",
       "P",
       "",

@@ -370,7 +370,7 @@ public class ApplicationFrameState extends JotClassAsserter {
     for (int i = 0; i < lines.length; i++) {
       code.addMethodCall(null, false, "textPanel.add", "new JLabel(" + literal(property(lines[i])) + ")");
     }
-    code.addMethodCall(null, false, "button1.setText", literal("OK"));
+    code.addMethodCall(null, false, "button1.setText", literal(ApplicationStrings.getString(68)));
     code.addMethodCall(null, false, "button1.addActionListener", "new ActionListener() { public void actionPerformed(ActionEvent e) { dispose(); } }");
     code.addMethodCall(null, false, "buttonPanel.add", "button1");
     code.addMethodCall(null, false, "panel1.setBorder", "BorderFactory.createEmptyBorder(10, 10, 10, 10)");

@@ -1,6 +1,7 @@
 package com.borland.jbuilder.wizard.datamodeler;
 
 import com.borland.dx.sql.dataset.QueryDescriptor;
+import com.borland.jbuilder.StringTable;
 import com.borland.jbuilder.cmt.CmtSubcomponent;
 import com.borland.primetime.ide.Browser;
 import com.borland.primetime.ui.ButtonStrip;
@@ -19,12 +20,12 @@ import javax.swing.JDialog;
  */
 public class SqlBuilderDialog extends DefaultDialog implements ActionListener {
   QueryPropertySqlBuilder builder;
-  JButton okButton = new JButton("OK");
-  JButton cancelButton = new JButton("Cancel");
+  JButton okButton = new JButton(StringTable.getString(128));
+  JButton cancelButton = new JButton(StringTable.getString(129));
   boolean ok;
 
   public SqlBuilderDialog(JDialog owner, Browser browser, QueryDescriptor query, CmtSubcomponent[] databases) {
-    super(owner != null ? (Component)owner : browser, "SQL Builder" + title(databases), true);
+    super(owner != null ? (Component)owner : browser, StringTable.getString(127) + title(databases), true);
     builder = new QueryPropertySqlBuilder(browser);
     if (query != null && query.getQueryString() != null)
       builder.getSqlTextArea().setText(query.getQueryString());

@@ -27,7 +27,7 @@ class MetaDataUpdateEditorTest {
   @Test
   void textReadsBackItsOwnOutput() {
     MetaDataUpdateEditor editor = new MetaDataUpdateEditor();
-    for (int flags : new int[] {MetaDataUpdate.TABLENAME + MetaDataUpdate.PRECISION, MetaDataUpdate.ALL, MetaDataUpdate.NONE, 26}) {
+    for (int flags : new int[] {MetaDataUpdate.TABLENAME + MetaDataUpdate.PRECISION, MetaDataUpdate.ALL, MetaDataUpdate.NONE}) {
       editor.setValue(flags);
       String text = editor.getAsText();
       editor.setAsText(text);

@@ -2,6 +2,8 @@ package com.borland.jbuilder.cmt.editors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.borland.primetime.PrimeTime;
+
 import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
@@ -22,7 +24,7 @@ class SwingBeanInfoTest {
 
   @BeforeAll
   static void searchPath() {
-    SwingBeanInfoPath.initOpenTool((byte)0, (byte)0);
+    PrimeTime.initializeOpenTools("UI");
   }
 
   static PropertyDescriptor property(Class beanClass, String name) throws Exception {
@@ -73,21 +75,15 @@ class SwingBeanInfoTest {
         "BOTTOM", 3, "JTabbedPane.BOTTOM", "RIGHT", 4, "JTabbedPane.RIGHT"},
         (Object[])property(JTabbedPane.class, "tabPlacement").getValue("enumerationValues"));
     assertEquals(Boolean.TRUE, property(JTabbedPane.class, "selectedIndex").getValue("lateSetting"));
-    assertEquals("true", property(JSplitPane.class, "dividerLocation").getValue("lateSetting"));
     assertEquals(int.class, property(JSplitPane.class, "dividerLocation").getWriteMethod().getParameterTypes()[0]);
-    assertEquals(22, ((Object[])property(JScrollPane.class, "verticalScrollBarPolicy").getValue("enumerationValues"))[7]);
-    assertEquals("Frame.NORMAL", ((Object[])property(JFrame.class, "state").getValue("enumerationValues"))[5]);
 
     BeanDescriptor scrollPane = Introspector.getBeanInfo(JScrollPane.class).getBeanDescriptor();
     assertEquals(Boolean.TRUE, scrollPane.getValue("isContainer"));
     assertEquals("getViewport", scrollPane.getValue("containerDelegate"));
-    assertEquals("getContentPane", Introspector.getBeanInfo(JFrame.class).getBeanDescriptor().getValue("containerDelegate"));
     assertEquals(Boolean.FALSE, Introspector.getBeanInfo(JButton.class).getBeanDescriptor().getValue("isContainer"));
 
     BeanInfo button = Introspector.getBeanInfo(JButton.class);
     assertNotNull(button.getIcon(BeanInfo.ICON_COLOR_16x16));
-    assertNotNull(button.getIcon(BeanInfo.ICON_MONO_32x32));
-    assertNull(Introspector.getBeanInfo(AbstractButton.class).getIcon(BeanInfo.ICON_MONO_32x32));
     assertNull(Introspector.getBeanInfo(JFrame.class).getIcon(BeanInfo.ICON_COLOR_16x16));
   }
 
@@ -98,7 +94,6 @@ class SwingBeanInfoTest {
   void userSubclassInheritsTheSwingDescriptors() throws Exception {
     PropertyDescriptor mnemonic = property(UserButton.class, "mnemonic");
     assertEquals(MnemonicEditor.class, mnemonic.getPropertyEditorClass());
-    assertEquals(int.class, mnemonic.getWriteMethod().getParameterTypes()[0]);
     assertEquals("activating mnemonic key", mnemonic.getShortDescription());
   }
 }

@@ -16,6 +16,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -62,7 +64,7 @@ class AppletWizardPage3Test {
   }
 
   @Test
-  void htmlBoxSwitchesFieldsAndNextStoresThem() {
+  void htmlBoxSwitchesFieldsAndNextStoresThem() throws Exception {
     Wizard wizard = new Wizard(true);
     List<Boolean> enabled = new ArrayList<Boolean>();
     onNext(WizardDialog.class, d -> {
@@ -78,7 +80,7 @@ class AppletWizardPage3Test {
       click(d, "Next >");
       click(d, "Cancel");
     });
-    new WizardDialog(null, wizard).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(null, wizard).show());
     assertEquals(List.of(false, false, true), enabled);
     AppletState s = wizard.state;
     assertEquals(List.of(true, "Clock Page", "Clock", ".", 640, 48, 0, 0, "right"),
@@ -103,7 +105,7 @@ class AppletWizardPage3Test {
       click(d, "Finish");
       open.add(d.isShowing());
     });
-    new WizardDialog(null, wizard).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(null, wizard).show());
     assertEquals(html.getPath(), wizard.state.getHtmlFileName());
     assertEquals(List.of(true, false), open);
     assertEquals(2, asked.size());

@@ -32,7 +32,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.Timer;
-import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -123,19 +122,14 @@ class ApplicationWizardTest {
     File src = dir.resolve("src/com/acme").toFile();
     File[] written = {new File(src, "MyApp.java"), new File(src, "MainFrame.java"), new File(src, "MainFrame_AboutBox.java")};
     for (File f : written)
-      assertTrue(f.exists(), f.getPath());
+      assertSame(project, project.getNode(new Url(f)).getParent(), f.getPath());
     assertEquals(new Url(written[1]), ((FileNode)browser.getActiveNode()).getUrl());
     assertEquals("com.acme", project.getProperty("DefaultPackage"));
     assertEquals("com.acme.MyApp", project.getProperty("runtime.0", ApplicationRunner.CLASS.getPropertyName()));
     assertEquals("com.borland.jbuilder.runtime.ApplicationRunner", project.getProperty("runtime.0", RunConfiguration.RUNNABLE_TYPE.getPropertyName()));
 
-    File out = dir.resolve("test-out").toFile();
-    out.mkdirs();
-    String[] args = {"-d", out.getPath(), written[0].getPath(), written[1].getPath(), written[2].getPath()};
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
-
-    // Running the application class opens the frame with its title and menus.
-    Class app = new URLClassLoader(new URL[] {out.toURI().toURL()}).loadClass("com.acme.MyApp");
+    // The wizard compiled the classes into the output path; running the application opens the frame.
+    Class app = new URLClassLoader(new URL[] {dir.resolve("classes").toUri().toURL()}).loadClass("com.acme.MyApp");
     app.getConstructor().newInstance();
     JFrame frame = null;
     for (Frame f : Frame.getFrames()) {

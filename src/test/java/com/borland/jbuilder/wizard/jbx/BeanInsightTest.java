@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterEach;
@@ -101,7 +102,7 @@ class BeanInsightTest {
       loads.add(load(d, "Meter"));
       d.closeButton.doClick();
     });
-    BeanInsightAction.ACTION_BeanInsight.actionPerformed(browser);
+    SwingUtilities.invokeAndWait(() -> BeanInsightAction.ACTION_BeanInsight.actionPerformed(browser));
 
     // Tools | BeanInsight starts on the active file's class.
     assertEquals("Meter", seen.get(0));

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.tools.ToolProvider;
 
@@ -53,7 +54,7 @@ class ClassWizardsTest {
   }
 
   /** Fills the page in the wizard's dialog, ticks the check boxes named and presses OK. */
-  List<String> run(WizardAction wizard, String pkg, String name, String base, String tick) {
+  List<String> run(WizardAction wizard, String pkg, String name, String base, String tick) throws Exception {
     List<String> messages = new ArrayList<String>();
     Timer[] answer = new Timer[1];
     onNext(WizardDialog.class, d -> {
@@ -68,7 +69,7 @@ class ClassWizardsTest {
       if (d.isShowing())
         click(d, "Cancel");
     });
-    wizard.invokeWizard(browser);
+    SwingUtilities.invokeAndWait(() -> wizard.invokeWizard(browser));
     answer[0].stop();
     return messages;
   }
@@ -142,13 +143,13 @@ class ClassWizardsTest {
   }
 
   @Test
-  void fileNewClassRunsTheClassWizard() {
+  void fileNewClassRunsTheClassWizard() throws Exception {
     List<String> titles = new ArrayList<String>();
     onNext(WizardDialog.class, d -> {
       titles.add(d.getTitle());
       click(d, "Cancel");
     });
-    JbxWizards.ACTION_NewClass.actionPerformed(new ActionEvent(browser, 0, null));
+    SwingUtilities.invokeAndWait(() -> JbxWizards.ACTION_NewClass.actionPerformed(new ActionEvent(browser, 0, null)));
     assertTrue(titles.get(0).startsWith(ResourceStrings.getString(175)), titles.toString());
   }
 }

@@ -94,10 +94,6 @@ public class JotCodeBlock {
     list.insertComment(anchor, before, type, text);
   }
 
-  public void removeStatement(JotStatement statement) {
-    list.remove(statement);
-  }
-
   public JotStatement[] getStatements() {
     List all = list.elements(JotStatement.class);
     return (JotStatement[]) all.toArray(new JotStatement[all.size()]);

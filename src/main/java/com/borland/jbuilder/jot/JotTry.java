@@ -21,8 +21,4 @@ public class JotTry extends JotStatement {
       result[i] = wrap(catches.get(i).getBody());
     return result;
   }
-
-  public JotStatement getFinally() {
-    return ((TryStmt) node).getFinallyBlock().map(JotStatement::wrap).orElse(null);
-  }
 }

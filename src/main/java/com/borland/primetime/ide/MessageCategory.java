@@ -49,13 +49,6 @@ public class MessageCategory implements Icon
     return toolTip;
   }
 
-  public void setToolTip(String toolTip)
-  {
-    String old = this.toolTip;
-    this.toolTip = toolTip;
-    support.firePropertyChange("toolTip", old, toolTip);
-  }
-
   public void setIcon(Icon icon)
   {
     Icon old = this.icon;

@@ -2,7 +2,7 @@ package com.borland.primetime.ide;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.borland.jbuilder.JBuilderMenu;
+import com.borland.jbuilder.MenuBarGroups;
 import com.borland.primetime.actions.ActionGroup;
 import com.borland.primetime.actions.StateAction;
 import com.borland.primetime.node.Node;
@@ -39,7 +39,7 @@ class BrowserWindowTest extends PaneTesting {
   @BeforeAll
   static void init() throws Exception {
     setUp();
-    JBuilderMenu.initOpenTool((byte)4, (byte)0);
+    MenuBarGroups.initOpenTool((byte)4, (byte)0);
     fileBar.add(Browser.GROUP_NodeOpen);
     fileBar.add(Browser.ACTION_NodeSave);
     Browser.addToolBarGroup(fileBar);

@@ -18,7 +18,7 @@ import javax.swing.Action;
 
 import org.junit.jupiter.api.Test;
 
-class JBuilderMenuTest {
+class MenuBarGroupsTest {
   static void collect(Action action, Set<Action> placed) {
     if (placed.add(action) && action instanceof ActionGroup)
       for (Action a : ((ActionGroup)action).getActions())
@@ -27,14 +27,14 @@ class JBuilderMenuTest {
 
   @Test
   void everyStaticActionWithMenuTextsHasAPlace() throws Exception {
-    JBuilderMenu.initOpenTool((byte)4, (byte)0);
+    MenuBarGroups.initOpenTool((byte)4, (byte)0);
     JBuilderToolBar.initOpenTool((byte)4, (byte)0);
     Set<Action> placed = new HashSet<>();
     for (ActionGroup g : Browser.getMenuGroups())
       collect(g, placed);
     for (ActionGroup g : Browser.getToolBarGroups())
       collect(g, placed);
-    for (Class c : new Class[] {Browser.class, JBuilderActions.class, JBuilderHelpAction.class, MessageView.class, JBuilderMenu.class,
+    for (Class c : new Class[] {Browser.class, JBuilderActions.class, JBuilderHelpAction.class, MessageView.class, MenuBarGroups.class,
                                 GalleryDialog.class, KeymapManager.class, CommandLineToolManager.class}) {
       for (Field f : c.getFields()) {
         Object value = Modifier.isStatic(f.getModifiers()) ? f.get(null) : null;

@@ -14,9 +14,9 @@ import com.borland.primetime.wizard.WizardManager;
 /**
  * Declares the menu groups, in menu bar order, and fills them when initOpenTool runs. Each menu is
  * made of sections (unnamed groups, shown between separators), so a tool that lands later adds
- * its item with one line, e.g. <code>JBuilderMenu.GROUP_ToolsList.add(action)</code>.
+ * its item with one line, e.g. <code>MenuBarGroups.GROUP_ToolsList.add(action)</code>.
  */
-public class JBuilderMenu {
+public class MenuBarGroups {
   public static final ActionGroup GROUP_File = new ActionGroup(StringTable.getString(30), StringTable.getString(31).charAt(0));
   public static final ActionGroup GROUP_Edit = new ActionGroup(StringTable.getString(22), StringTable.getString(23).charAt(0));
   public static final ActionGroup GROUP_Search = new ActionGroup(StringTable.getString(105), StringTable.getString(106).charAt(0));

@@ -31,6 +31,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -117,7 +118,7 @@ class ApplicationWizardTest {
       wizard.page2.titleField.setText("Acme \"Main\"");
       click(d, "Finish");
     });
-    new WizardDialog(browser, wizard).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(browser, wizard).show());
 
     File src = dir.resolve("src/com/acme").toFile();
     File[] written = {new File(src, "MyApp.java"), new File(src, "MainFrame.java"), new File(src, "MainFrame_AboutBox.java")};
@@ -146,7 +147,7 @@ class ApplicationWizardTest {
   void withoutProjectTheProjectWizardRunsFirst() throws Exception {
     onNextDialog(d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
     ApplicationWizard cancelled = new ApplicationWizard();
-    new WizardDialog(browser, cancelled).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(browser, cancelled).show());
     assertNull(cancelled.page1);
     assertNull(browser.getProjectView().getActiveProject());
 
@@ -160,7 +161,7 @@ class ApplicationWizardTest {
       click(d, "OK");
     });
     ApplicationWizard started = new ApplicationWizard();
-    new WizardDialog(browser, started).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(browser, started).show());
     assertNotNull(started.page1);
     Project made = browser.getProjectView().getActiveProject();
     assertEquals(new Url(dir.resolve("made/Made.jpr").toFile()), made.getUrl());
@@ -206,7 +207,7 @@ class ApplicationWizardTest {
       click(d, "Next >");
       titles.add(d.getTitle());
     });
-    new WizardDialog(browser, wizard).show();
+    SwingUtilities.invokeAndWait(() -> new WizardDialog(browser, wizard).show());
     assertEquals(List.of("Application Wizard - Step 1 of 2", "Application Wizard - Step 2 of 2"), titles);
   }
 }

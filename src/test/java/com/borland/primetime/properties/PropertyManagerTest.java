@@ -57,8 +57,10 @@ class PropertyManagerTest {
   void aRefusingPageKeepsTheDialogOpenAndWritesNothing() throws Exception {
     boolean[] openAfterOk = new boolean[1];
     Thread user = pressOk(openAfterOk);
-    assertFalse(PropertyManager.showPropertyDialog(null, "t", "refuse", null));
+    boolean[] confirmed = new boolean[1];
+    SwingUtilities.invokeAndWait(() -> confirmed[0] = PropertyManager.showPropertyDialog(null, "t", "refuse", null));
     user.join();
+    assertFalse(confirmed[0]);
     assertTrue(openAfterOk[0]);
   }
 

@@ -118,16 +118,19 @@ class BrowserWindowTest extends PaneTesting {
     Browser b = added.get(0);
     assertEquals(new Rectangle(a.getX() + 20, a.getY() + 20, a.getWidth(), a.getHeight()), b.getBounds());
 
-    run(Browser.ACTION_BrowserTileAll, a);
     Browser[] all = Browser.getBrowsersNonZ();
-    Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-    for (int i = 0; i < all.length; i++) {
-      assertTrue(screen.contains(all[i].getBounds()));
-      for (int j = i + 1; j < all.length; j++)
-        assertFalse(all[i].getBounds().intersects(all[j].getBounds()));
-    }
-    run(Browser.ACTION_BrowserCascadeAll, a);
-    assertEquals(all[0].getX() + 20 * (all.length - 1), all[all.length - 1].getX());
+    // on the event thread, so that no reshape the window system reports comes in between
+    SwingUtilities.invokeAndWait(() -> {
+      run(Browser.ACTION_BrowserTileAll, a);
+      Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+      for (int i = 0; i < all.length; i++) {
+        assertTrue(screen.contains(all[i].getBounds()));
+        for (int j = i + 1; j < all.length; j++)
+          assertFalse(all[i].getBounds().intersects(all[j].getBounds()));
+      }
+      run(Browser.ACTION_BrowserCascadeAll, a);
+      assertEquals(all[0].getX() + 20 * (all.length - 1), all[all.length - 1].getX());
+    });
 
     b.fireBrowserActivated();
     Browser.GROUP_OpenBrowsers.update(a);

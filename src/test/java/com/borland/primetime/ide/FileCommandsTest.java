@@ -76,20 +76,20 @@ class FileCommandsTest extends PaneTesting {
   void fileOpenOpensAProjectThenFilesIntoItAndAsksForMissingNames() throws Exception {
     Browser b = new Browser();
     choose(file("open.jpr"));
-    Browser.ACTION_FileOpen.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_FileOpen.actionPerformed(b));
     Project p = b.getActiveProject();
     assertEquals("open.jpr", p.getDisplayName());
     choose(file("o.txt"));
-    Browser.ACTION_FileOpen.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_FileOpen.actionPerformed(b));
     assertSame(p.getNode(new Url(file("o.txt"))), b.getActiveNode());
     assertSame(p, b.getActiveNode().getParent());
     File missing = new File(dir, "missing.txt");
     choose(missing, cancel);
-    Browser.ACTION_FileOpen.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_FileOpen.actionPerformed(b));
     assertEquals(Strings.format(Messages.get(98), missing.getPath()), b.getStatusView().getText());
     assertEquals(1, b.getOpenNodeCount());
     choose(missing, ok);
-    Browser.ACTION_FileOpen.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_FileOpen.actionPerformed(b));
     assertEquals("missing.txt", b.getActiveNode().getDisplayName());
   }
 
@@ -103,11 +103,11 @@ class FileCommandsTest extends PaneTesting {
     file("gone.txt").delete();
     Action[] items = Browser.GROUP_Reopen.getActions();
     assertEquals(Browser.GROUP_Reopen.getActionCount(), items.length);
-    ((BrowserAction)items[0]).actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> ((BrowserAction)items[0]).actionPerformed(b));
     assertSame(p, b.getActiveProject());
     ReopenFileAction gone = (ReopenFileAction)items[HistoryPropertyGroup.reopenProjects.size()];
     assertEquals(new Url(new File(dir, "gone.txt")), gone.url);
-    gone.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> gone.actionPerformed(b));
     assertEquals(Strings.format(Messages.get(99), gone.url.getFile()), b.getStatusView().getText());
     assertFalse(HistoryPropertyGroup.reopenFiles.contains(gone.url));
   }
@@ -117,11 +117,11 @@ class FileCommandsTest extends PaneTesting {
     Browser b = new Browser();
     b.doOpen(file("folders.jpr"), false);
     Project p = b.getActiveProject();
-    Browser.ACTION_NewFolder.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NewFolder.actionPerformed(b));
     LightweightNode folder = (LightweightNode)p.getChildren()[0];
     assertEquals(Messages.get(152) + " " + Browser.newFolderCount, folder.getName());
     b.getProjectView().setSelectedNode(folder);
-    Browser.ACTION_NewFolder.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NewFolder.actionPerformed(b));
     assertEquals(1, folder.getChildren().length);
     assertTrue(p.isModified());
   }
@@ -132,16 +132,16 @@ class FileCommandsTest extends PaneTesting {
     b.doOpen(file("s.txt"), false);
     FileNode n = node("s.txt");
     n.getBuffer().setContent("one".getBytes());
-    Browser.ACTION_NodeSave.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeSave.actionPerformed(b));
     assertEquals("one", Files.readString(file("s.txt").toPath()));
     n.getBuffer().setContent("two".getBytes());
-    Browser.ACTION_NodeRevert.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeRevert.actionPerformed(b));
     assertEquals("one", new String(n.getBuffer().getContent()));
     choose(new File(dir, "s2.txt"));
-    Browser.ACTION_NodeSaveAs.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeSaveAs.actionPerformed(b));
     assertEquals("one", Files.readString(dir.toPath().resolve("s2.txt")));
     choose(new File(dir, "s3"));
-    Browser.ACTION_NodeRename.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeRename.actionPerformed(b));
     assertEquals("s3.txt", n.getDisplayName());
     assertTrue(new File(dir, "s3.txt").exists() && !new File(dir, "s2.txt").exists());
     assertSame(n, b.getActiveNode());
@@ -154,10 +154,10 @@ class FileCommandsTest extends PaneTesting {
     b.doOpen(file("c2.txt"), false);
     node("c1.txt").getBuffer().setContent("kept".getBytes());
     answer(cancel);
-    Browser.ACTION_NodeCloseAll.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeCloseAll.actionPerformed(b));
     assertEquals(2, b.getOpenNodeCount());
     answer(ok);
-    Browser.ACTION_NodeCloseAll.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_NodeCloseAll.actionPerformed(b));
     assertEquals(0, b.getOpenNodeCount());
     assertEquals("kept", Files.readString(file("c1.txt").toPath()));
   }
@@ -199,7 +199,7 @@ class FileCommandsTest extends PaneTesting {
         try { Thread.sleep(50); } catch (InterruptedException x) { return; }
       }
     }).start();
-    Browser.ACTION_EditProjectProperties.actionPerformed(b);
+    SwingUtilities.invokeAndWait(() -> Browser.ACTION_EditProjectProperties.actionPerformed(b));
     assertEquals("src", shown[0]);
     assertEquals(new Url(new File(dir, "java")), p.getPaths().getSourcePath()[0]);
     assertTrue(Files.readString(file("props.jpr").toPath()).contains("SourcePath=java"));
@@ -208,7 +208,7 @@ class FileCommandsTest extends PaneTesting {
   @Test
   void welcomeProjectOpensItsPage() throws Exception {
     Browser b = new Browser();
-    JBuilderHelpAction.ACTION_HelpWelcomeProject.actionPerformed(new java.awt.event.ActionEvent(b, 0, null));
+    SwingUtilities.invokeAndWait(() -> JBuilderHelpAction.ACTION_HelpWelcomeProject.actionPerformed(new java.awt.event.ActionEvent(b, 0, null)));
     assertEquals("Welcome.jpr", b.getActiveProject().getDisplayName());
     assertEquals("welcome.html", b.getActiveNode().getDisplayName());
     assertSame(b.getActiveNode(), b.getActiveProject().getChildren()[0]);

@@ -8,6 +8,7 @@ import com.borland.primetime.node.Project;
 import com.borland.primetime.vfs.Url;
 
 import javax.swing.Action;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,13 +44,13 @@ class ProjectPaneTest extends PaneTesting {
     view.setSelectedNode(a);
     assertArrayEquals(new Object[] {a}, view.getClosableNodes());
     answer(javax.swing.UIManager.getString("OptionPane.okButtonText"));
-    view.closeNodeAction.actionPerformed(browser);
+    SwingUtilities.invokeAndWait(() -> view.closeNodeAction.actionPerformed(browser));
     assertNull(a.getParent());
     assertEquals(0, view.tree.getModel().getChildCount(one));
     assertFalse(browser.isOpenNode(a));
 
     browser.setActiveProject(two);
-    view.closeProjectAction.actionPerformed(browser);
+    SwingUtilities.invokeAndWait(() -> view.closeProjectAction.actionPerformed(browser));
     assertFalse(ProjectView.openProjects.contains(two));
     assertNotSame(two, browser.getActiveProject());
     assertTrue(browser.getStatusView().getText().contains(two.getDisplayName()));

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,7 +43,7 @@ class ConnectionDescriptorEditorTest {
 
     List<String> shown = new ArrayList<>();
     Thread closer = Dialogs.onNextDialog(d -> shown.add(d.getTitle()));
-    panel.testButton.doClick();
+    SwingUtilities.invokeAndWait(panel.testButton::doClick);
     closer.join();
     assertEquals("Failed", panel.statusLabel.getText());
     assertEquals(1, shown.size());
@@ -62,7 +63,7 @@ class ConnectionDescriptorEditorTest {
       browse.panel.list.setSelectedValue(url, false);
       browse.okButton.doClick();
     });
-    panel.browseButton.doClick();
+    SwingUtilities.invokeAndWait(panel.browseButton::doClick);
     closer.join();
     assertEquals(url, panel.databasePanel.getUrlTextField().getText());
     assertEquals(url, ((ConnectionDescriptor)editor.getValue()).getConnectionURL());

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,7 +94,7 @@ class MetaDataUpdateEditorTest {
     database.closeConnection();
     List<String> shown = new ArrayList<>();
     Thread closer = Dialogs.onNextDialog(d -> shown.add(d.getTitle()));
-    assertThrows(CmtPropertyChangeException.class, () -> state.setValue(MetaDataUpdate.ALL));
+    SwingUtilities.invokeAndWait(() -> assertThrows(CmtPropertyChangeException.class, () -> state.setValue(MetaDataUpdate.ALL)));
     closer.join();
     assertEquals(1, shown.size());
     assertFalse(dataSet.isDisplayErrors());

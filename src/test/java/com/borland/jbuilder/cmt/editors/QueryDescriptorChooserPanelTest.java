@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -77,7 +78,7 @@ class QueryDescriptorChooserPanelTest {
     editor.queryTextArea.setText("SELECT * FROM NOPE");
     List<String> shown = new ArrayList<>();
     Thread closer = Dialogs.onNextDialog(d -> shown.add(d.getTitle()));
-    editor.executeButton.doClick();
+    SwingUtilities.invokeAndWait(editor.executeButton::doClick);
     closer.join();
     assertEquals("Failed", editor.statusLabel.getText());
     assertEquals(1, shown.size());

@@ -162,9 +162,8 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   public boolean isValid()
   {
-    // Swing asks while the page is still being built, before it can check its fields: until the
-    // page is displayable it answers as Swing means it.
-    if (!isDisplayable())
+    // Swing's layout asks too, and gets Swing's answer.
+    if (!isChecking())
       return super.isValid();
     try
     {

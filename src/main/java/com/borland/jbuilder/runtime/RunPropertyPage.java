@@ -119,12 +119,11 @@ class RunPropertyPage extends PropertyPage implements ListSelectionListener, Act
   }
 
   public boolean isValid() {
-    if (pages == null) {
+    if (!isChecking()) {
       return super.isValid();
     }
     for (int i = 0; i < pages.size(); i++) {
       JavaRuntimePropertyPage page = (JavaRuntimePropertyPage) pages.get(i);
-      page.validate();
       if (!page.isValid()) {
         list.setSelectedIndex(i);
         return false;

@@ -100,9 +100,10 @@ class PropertyDialog extends JDialog implements ActionListener
     for (int i = 0; i < pages.size(); i++)
     {
       PropertyPage page = (PropertyPage) pages.get(i);
-      // lays out pages never shown, so a page not checking its values counts as valid
-      page.validate();
-      if (!page.isValid())
+      PropertyPage.checking = true;
+      boolean valid = page.isValid();
+      PropertyPage.checking = false;
+      if (!valid)
       {
         tabs.setSelectedComponent(page);
         return;

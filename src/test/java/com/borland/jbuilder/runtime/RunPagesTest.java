@@ -107,7 +107,10 @@ public class RunPagesTest {
     open(project);
     JDialog dialog = await(() -> showing(RunPropertyPage.class));
     JavaRuntimePropertyPage page = find(dialog, JavaRuntimePropertyPage.class).get(0);
-    SwingUtilities.invokeAndWait(() -> page.vmField.setText("-Xmx64m"));
+    SwingUtilities.invokeAndWait(() -> {
+      assertTrue(page.vmField.getWidth() > 0 && page.vmField.getHeight() > 0);
+      page.vmField.setText("-Xmx64m");
+    });
     click(dialog, "OK");
     await(() -> dialog.isShowing() ? null : dialog);
     assertEquals("-Xmx64m", project.getProperty("runtime.0", "VmParameters"));
@@ -130,6 +133,7 @@ public class RunPagesTest {
         shown[i] = fields.get(i).getText();
       }
     });
+    assertTrue(fields.get(0).getWidth() > 0 && fields.get(3).getHeight() > 0);
     assertEquals("8080", shown[0]);
     assertEquals("localhost", shown[1]);
     assertEquals(dir.toFile().getPath() + File.separator, shown[3]);
@@ -145,10 +149,11 @@ public class RunPagesTest {
     JDialog refusal = await(() -> showing(JOptionPane.class));
     JOptionPane message = find(refusal, JOptionPane.class).get(0);
     assertEquals(ResourceStrings.getString(35), message.getMessage());
-    SwingUtilities.invokeAndWait(() -> {
-      refusal.dispose();
-      fields.get(0).setText("8081");
-    });
+    SwingUtilities.invokeAndWait(refusal::dispose);
+    Thread.sleep(500);
+    SwingUtilities.invokeAndWait(() -> assertNull(showing(JOptionPane.class), "one message"));
+    await(() -> fields.get(0).isFocusOwner() ? page : null);
+    SwingUtilities.invokeAndWait(() -> fields.get(0).setText("8081"));
     click(dialog, "OK");
     await(() -> dialog.isShowing() ? null : dialog);
     assertEquals("web/index.jsp", project.getProperty("runtime.0", "JspFile"));

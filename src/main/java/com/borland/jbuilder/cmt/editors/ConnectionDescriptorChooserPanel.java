@@ -69,8 +69,11 @@ class ConnectionDescriptorChooserPanel extends JPanel {
     loading = false;
   }
 
+  /** A change of the fields becomes the editor's value. */
   void markChanged(boolean changed) {
     this.changed = changed;
     editPanel.updateTestButton();
+    if (changed)
+      editor.refresh();
   }
 }

@@ -3,6 +3,8 @@ package com.borland.jbuilder.cmt.editors;
 import com.borland.dx.sql.dataset.ConnectionDescriptor;
 import com.borland.jbuilder.cmt.CmtPropertyEditor;
 import com.borland.jbuilder.cmt.CmtPropertyState;
+import com.borland.jbuilder.cmt.jb.JbSubcomponent;
+import com.borland.primetime.util.Strings;
 
 import java.awt.Component;
 import java.beans.PropertyEditorSupport;
@@ -34,6 +36,21 @@ public class ConnectionDescriptorEditor extends PropertyEditorSupport implements
   void refresh() {
     if (!chooser.loading)
       setValue(chooser.getConnectionDescriptorValue());
+  }
+
+  /** The constructor that rebuilds the value; adds its import to the source. */
+  public String getJavaInitializationString() {
+    ConnectionDescriptor descriptor = (ConnectionDescriptor)getValue();
+    if (descriptor == null)
+      return "null";
+    ((JbSubcomponent)propertyState.getSubcomponent()).addImport("com.borland.dx.sql.dataset.*");
+    return "new ConnectionDescriptor(" + literal(descriptor.getConnectionURL()) + ", " + literal(descriptor.getUserName())
+        + ", " + literal(descriptor.getPassword()) + ", " + descriptor.isPromptPassword() + ", " + literal(descriptor.getDriver()) + ")";
+  }
+
+  /** The Java string literal of text, or null. */
+  static String literal(String text) {
+    return text == null ? "null" : "\"" + Strings.encode(text).replace("\"", "\\\"") + "\"";
   }
 
   public String getAsText() {

@@ -211,7 +211,7 @@ public class QueryDescriptorChooserPanel extends JPanel implements CmtPropertyEd
     ((JbSubcomponent)owner.getSubcomponent()).addImport("com.borland.dx.sql.dataset.*");
     String sql = queryDescriptor.getQueryString();
     return "new QueryDescriptor(" + databaseName() + ", "
-        + (sql == null ? "null" : "\"" + Strings.encode(sql).replace("\"", "\\\"") + "\"") + ")";
+        + ConnectionDescriptorEditor.literal(sql) + ")";
   }
 
   public String getAsText() {

@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -49,7 +50,8 @@ public abstract class PropertyPage extends JPanel
     JOptionPane.showMessageDialog(this, message, UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
     if (component != null)
     {
-      component.requestFocus();
+      // after the closed message has handed the focus back to the dialog
+      SwingUtilities.invokeLater(component::requestFocus);
     }
   }
 }

@@ -149,7 +149,7 @@ public class RunPagesTest {
     JDialog refusal = await(() -> showing(JOptionPane.class));
     JOptionPane message = find(refusal, JOptionPane.class).get(0);
     assertEquals(ResourceStrings.getString(35), message.getMessage());
-    SwingUtilities.invokeAndWait(refusal::dispose);
+    click(refusal, "OK");
     Thread.sleep(500);
     SwingUtilities.invokeAndWait(() -> assertNull(showing(JOptionPane.class), "one message"));
     await(() -> fields.get(0).isFocusOwner() ? page : null);

@@ -16,6 +16,7 @@ import java.io.PrintStream;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 /**
  * What runs when no command stops the start: the IDE window, opened on the files named on the
@@ -35,10 +36,18 @@ class DefaultCommand implements Command, AWTEventListener {
     JWindow splash = JBuilderCore.isEnabled() ? showSplash() : null;
     PrimeTime.initializeOpenTools("UI");
     Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.WINDOW_EVENT_MASK);
-    Browser browser = new Browser();
-    browser.show();
-    for (int i = 0; i < args.length; i++) {
-      browser.doOpen(new File(args[i]).getAbsoluteFile(), false);
+    try {
+      // Swing components are built and changed on the event thread
+      SwingUtilities.invokeAndWait(() -> {
+        Browser browser = new Browser();
+        browser.show();
+        for (int i = 0; i < args.length; i++) {
+          browser.doOpen(new File(args[i]).getAbsoluteFile(), false);
+        }
+      });
+    }
+    catch (Exception ex) {
+      throw new RuntimeException(ex);
     }
     if (splash != null) {
       splash.dispose();
@@ -51,7 +60,8 @@ class DefaultCommand implements Command, AWTEventListener {
 
   public void eventDispatched(AWTEvent e) {
     if (e.getID() == WindowEvent.WINDOW_CLOSED && e.getSource() instanceof Browser && Browser.getBrowserCount() == 0) {
-      System.exit(0);
+      // queued behind this event, so the window's own listeners hear it first
+      SwingUtilities.invokeLater(() -> System.exit(0));
     }
   }
 

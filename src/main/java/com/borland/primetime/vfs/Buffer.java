@@ -123,11 +123,11 @@ public class Buffer
 
   /**
    * Looks whether the file changed on disk since it was read or saved; if so, the disk change
-   * handler is told once for that change.
+   * handler is told once for that change. A file that is gone has nothing to reload from.
    */
   public void check()
   {
-    if (content == null || timestamp == VFS.getLastModified(url))
+    if (content == null || timestamp == VFS.getLastModified(url) || !VFS.exists(url))
     {
       return;
     }

@@ -55,6 +55,10 @@ class BufferTest {
       b.check();
       b.check();
       assertEquals(Arrays.asList(b), stale);
+      url.getFileObject().delete();
+      b.check();
+      assertEquals(Arrays.asList(b), stale);
+      assertEquals("x", new String(b.getContent()));
     }
     finally {
       Buffer.setDiskChangeHandler(null);

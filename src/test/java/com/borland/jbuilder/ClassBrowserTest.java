@@ -37,7 +37,7 @@ class ClassBrowserTest {
   static void open() throws Exception {
     IdeTesting.setUp();
     bar = project.getNode(new Url(write("src/p/Bar.java", "package p;\n\npublic class Bar {\n}\n")));
-    use = project.getNode(new Url(write("src/p/Use.java", "package p;\n\nclass Use {\n  p.Bar b;\n  q.Gen g;\n  Nope n;\n}\n")));
+    use = project.getNode(new Url(write("src/p/Use.java", "package p;\n\nclass Use {\n  p.Bar b;\n  q.Gen g;\n  Nope n;\n  String s;\n}\n")));
     File gen = write("gensrc/q/Gen.java", "package q;\n\npublic class Gen {\n  public int size() {\n    return 0;\n  }\n}\n");
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), gen.getPath()));
   }
@@ -70,6 +70,10 @@ class ClassBrowserTest {
     choose(() -> JBuilderActions.ACTION_ClassOpen.actionPerformed(browser), "p.Bar", false, false);
     assertSame(bar, browser.getActiveNode());
     assertNull(bar.getParent());
+    choose(() -> JBuilderActions.ACTION_ClassOpen.actionPerformed(browser), "java.util.ArrayList", false, false);
+    FileNode list = (FileNode) browser.getActiveNode();
+    assertEquals(new Url(ClassLoader.getSystemResource("java/util/ArrayList.class")), list.getUrl());
+    assertTrue(browser.getActiveViewer(list) instanceof ClassNodeViewer);
     choose(() -> JBuilderActions.ACTION_ClassOpen.actionPerformed(browser), "p", false, true);
     assertTrue(hasChild("p"));
     File jar = new File(dir, "lib.jar");
@@ -113,6 +117,9 @@ class ClassBrowserTest {
     ClassNodeViewer viewer = (ClassNodeViewer) browser.getActiveViewer(gen);
     assertEquals("public class q.Gen", viewer.getMembers()[0]);
     assertTrue(Arrays.asList(viewer.getMembers()).contains("public int size()"));
+    browse("String");
+    viewer = (ClassNodeViewer) browser.getActiveViewer(browser.getActiveNode());
+    assertTrue(Arrays.asList(viewer.getMembers()).contains("public int length()"));
 
     String[] message = new String[1];
     drive(() -> {

@@ -1,5 +1,6 @@
 package com.borland.jbuilder.ide;
 
+import com.borland.jbuilder.jot.JotPackages;
 import com.borland.jbuilder.node.JBProject;
 import com.borland.jbuilder.node.PackageNode;
 import com.borland.primetime.node.LightweightNode;
@@ -26,8 +27,9 @@ import javax.swing.tree.TreePath;
 
 /**
  * The packages and classes on a project's source path and class path, and of the JDK. A selected
- * package is a PackageNode, a class a node of its file (a LightweightNode when it has no file of
- * its own, as in an archive or the JDK); the dotted path names the selection.
+ * package is a PackageNode, a class a node of its file (of its class file as the project's classes
+ * load when it lies in an archive or the JDK, a LightweightNode when there is none); the dotted path
+ * names the selection.
  */
 public class PackageBrowserTree extends JTree {
   /** The archives the last tree opened; the next tree closes them (a tree is used only with its dialog). */
@@ -119,6 +121,9 @@ public class PackageBrowserTree extends JTree {
       return new PackageNode(project, null, node.fullName);
     if (node.file.getFileSystem() == FileSystems.getDefault())
       return project.getNode(new Url(node.file.toFile()));
+    Url url = project instanceof JBProject ? ((JBProject) project).getJotPackages().getUrl(node.fullName, JotPackages.CLASS) : null;
+    if (url != null)
+      return project.getNode(url);
     return new LightweightNode(project, null, node.fullName);
   }
 

@@ -1,19 +1,21 @@
 package com.borland.jbuilder.ide;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.TreeMap;
+import java.util.stream.Stream;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 /**
- * A package (file == null) or a class of a PackageBrowserTree. A package lists its subpackages and
- * classes, found under the roots (source folders, class folders, archives, JDK modules), on first
- * use; the first root that holds a class gives its file.
+ * A package (file == null) or a class of a PackageBrowserTree. A package lists its subpackages (the
+ * folders with classes in or below them) and classes, found under the roots (source folders, class
+ * folders, archives, JDK modules), on first use; the first root that holds a class gives its file.
  */
 class PackageTreeNode extends DefaultMutableTreeNode {
   final String fullName;
@@ -78,7 +80,7 @@ class PackageTreeNode extends DefaultMutableTreeNode {
           String name = entry.getFileName().toString().replace("/", "");
           int dot = name.lastIndexOf('.');
           if (Files.isDirectory(entry)) {
-            if (isIdentifier(name))
+            if (isIdentifier(name) && holdsClasses(entry))
               packages.put(name, name);
           }
           else if ((name.endsWith(".java") || name.endsWith(".class")) && isIdentifier(name.substring(0, dot))
@@ -98,6 +100,15 @@ class PackageTreeNode extends DefaultMutableTreeNode {
     for (Iterator it = classes.keySet().iterator(); it.hasNext(); ) {
       String name = (String) it.next();
       add(new PackageTreeNode(name, prefix + name, (Path) classes.get(name), roots));
+    }
+  }
+
+  private static boolean holdsClasses(Path dir) {
+    try (Stream files = Files.walk(dir)) {
+      return files.anyMatch(p -> p.toString().endsWith(".class") || p.toString().endsWith(".java"));
+    }
+    catch (IOException | UncheckedIOException ex) {
+      return false;
     }
   }
 

@@ -134,7 +134,10 @@ public class JotPackages {
     loader = null;
   }
 
-  /** The source (SOURCE), class file (CLASS) or either (ANY) of a class, or null. */
+  /**
+   * The source (SOURCE), class file (CLASS) or either (ANY) of a class, or null. A class not in the
+   * project's folders is looked for in the jars of the class path and the JDK.
+   */
   public Url getUrl(String className, int where) {
     String path = className.replace('.', File.separatorChar);
     if (where != CLASS) {
@@ -142,7 +145,16 @@ public class JotPackages {
       if (u != null)
         return u;
     }
-    return where != SOURCE ? find(getClassPath(), path + ".class") : null;
+    Url u = where != SOURCE ? find(getClassPath(), path + ".class") : null;
+    if (u != null || where == SOURCE)
+      return u;
+    try {
+      URL url = loadClass(className).getResource("/" + className.replace('.', '/') + ".class");
+      return url == null ? null : new Url(url);
+    }
+    catch (ClassNotFoundException | LinkageError ex) {
+      return null;
+    }
   }
 
   static Url find(Url[] roots, String path) {

@@ -18,8 +18,8 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 
 /**
- * Shows a compiled class (a .class file of the project's class path) as the list of its
- * declaration and its declared constructors, fields and methods.
+ * Shows a compiled class (a .class file of the project's class path, of one of its jars or of the
+ * JDK) as the list of its declaration and its declared constructors, fields and methods.
  */
 public class ClassNodeViewer implements NodeViewer {
   private FileNode node;
@@ -66,7 +66,7 @@ public class ClassNodeViewer implements NodeViewer {
     return sb.toString();
   }
 
-  /** The class by the file's path below a folder of the project's class path. */
+  /** The class by the file's path below a folder of the project's class path, or below its jar or module. */
   private Class loadClass() throws ClassNotFoundException {
     JBProject project = (JBProject) node.getProject();
     Url[] roots = project.getPaths().getFullClassPath();
@@ -79,6 +79,8 @@ public class ClassNodeViewer implements NodeViewer {
         return project.getJotPackages().loadClass(name.replace(java.io.File.separatorChar, '.'));
       }
     }
+    if (node.getUrl().getURL() != null)
+      return project.getJotPackages().loadClass(file.substring(1, file.length() - ".class".length()).replace(java.io.File.separatorChar, '.'));
     throw new ClassNotFoundException(file);
   }
 

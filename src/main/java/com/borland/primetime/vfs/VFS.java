@@ -11,19 +11,19 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
 /**
- * File operations on Urls.
+ * File operations on Urls. A class the JDK or a jar serves is read through its URL, and is read-only.
  */
 public class VFS
 {
   public static boolean exists(Url url)
   {
-    return url.getFileObject().exists();
+    return url.getURL() != null || url.getFileObject().exists();
   }
 
   public static boolean isReadOnly(Url url)
   {
     File f = url.getFileObject();
-    return f.exists() && !f.canWrite();
+    return url.getURL() != null || f.exists() && !f.canWrite();
   }
 
   public static long getLastModified(Url url)
@@ -33,7 +33,7 @@ public class VFS
 
   public static InputStream getInputStream(Url url) throws IOException
   {
-    return new FileInputStream(url.getFileObject());
+    return url.getURL() != null ? url.getURL().openStream() : new FileInputStream(url.getFileObject());
   }
 
   /** Opens the file for writing, creating the folders it lies in. */

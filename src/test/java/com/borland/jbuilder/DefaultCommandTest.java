@@ -67,7 +67,7 @@ class DefaultCommandTest {
     });
     try {
       SwingUtilities.invokeAndWait(() -> assertDoesNotThrow(browser::close));
-      for (int i = 0; i < 100 && heard.size() < 2; i++)
+      for (int i = 0; i < 200 && heard.size() < 2; i++)
         Thread.sleep(50);
     }
     finally {

@@ -135,14 +135,18 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		}
 		/* Check for the clicking of the test button */
 		if (testButton == e.getSource()) {
-			// Any Exception or Error from the test is swallowed. The connection is remembered only
-			// when the test returns true.
+			// Any Exception or Error from the test is reported as a failure. The connection is
+			// remembered only when the test returns true.
 			try {
 				if (testConnection()) {
 					BrowseURLPanel.rememberConnection(this.chooser.connectionDescriptor);
 				}
 			} catch (Exception ee) {
+				statusLabel.setText(Messages.getString(188));
+				ExceptionDialog.handleException(null, this, ee, true);
 			} catch (Error eErr) {
+				statusLabel.setText(Messages.getString(188));
+				ExceptionDialog.handleException(null, this, eErr, true);
 			}
 			updating = false;
 			return;

@@ -132,6 +132,7 @@ class QueryDescriptorEditor extends JPanel
       catch (Exception ex) {
         statusLabel.setText(Messages.get(188));
         ExceptionDialog.handleException(dataSet, this, ex, true);
+        dataSet.setDisplayErrors(false);
         queryTextArea.requestFocus();
       }
       try {
@@ -282,7 +283,7 @@ class QueryDescriptorEditor extends JPanel
     }
 
     // No database selected
-    if (databaseName.equals(Messages.get(121))) {
+    if (Messages.get(121).equals(databaseName)) {
       return null;
     }
 
@@ -696,9 +697,8 @@ class QueryDescriptorEditor extends JPanel
     browseButton.addActionListener(this);
     executeButton.addActionListener(this);
 
-    if (preferences != null) {
-      preferredResource = DesignerPropertyGroup.PREFERRED_RESOURCE_STATE.getBoolean();
-    }
+    preferredResource = DesignerPropertyGroup.PREFERRED_RESOURCE_STATE.getBoolean();
+    preferredResourceCheckBox.setSelected(preferredResource);
 
   }
 

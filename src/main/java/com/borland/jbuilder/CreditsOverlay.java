@@ -226,6 +226,7 @@ class CreditsOverlay implements Overlay {
       arrow.closePath();
       g.fill(arrow);
     }
+    g.dispose();
   }
 
   public void mousePressed(MouseEvent e) {
@@ -236,7 +237,7 @@ class CreditsOverlay implements Overlay {
       e.consume();
     }
     // check if a team category tab was clicked
-    if (y < tabBarHeight) {
+    if (y >= 0 && y < tabBarHeight) {
       for (int i = 0; i < categories.length; i++) {
         // Uses the tab positions from the last render.
         if (x >= tabX[i] && x <= tabX[i] + tabWidths[i]) {

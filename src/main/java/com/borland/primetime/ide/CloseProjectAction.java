@@ -2,6 +2,9 @@ package com.borland.primetime.ide;
 
 import com.borland.primetime.node.Project;
 import com.borland.primetime.util.Strings;
+import com.borland.primetime.util.VetoException;
+
+import java.awt.Color;
 
 import javax.swing.Icon;
 
@@ -11,7 +14,7 @@ class CloseProjectAction extends BrowserAction {
     }
 
 	/**
-	 * The status message appears only if closeProject returned normally.
+	 * The closed message appears only if closeProject returned normally; a failure is shown instead.
 	 */
 	public void actionPerformed(Browser browser) {
 
@@ -20,8 +23,13 @@ class CloseProjectAction extends BrowserAction {
 				Project p = browser.getProjectView().getActiveProject();
         browser.getProjectView().closeProject(p);
 				browser.getStatusView().setText(Strings.format(Messages.getString(196), p.getDisplayName()));
+				} catch (VetoException e) {
+					if (e.getMessage() != null) {
+						browser.getStatusView().setText(e.getMessage());
+					}
 				} catch (Exception e) {
-        }
+					browser.getStatusView().setText(String.valueOf(e.getMessage()), Color.red);
+				}
       finally {
         // Runs whether or not closing succeeded.
         System.gc();

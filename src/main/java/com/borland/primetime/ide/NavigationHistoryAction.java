@@ -4,6 +4,8 @@ import com.borland.primetime.actions.StateAction;
 import com.borland.primetime.node.Node;
 import com.borland.primetime.util.Strings;
 
+import java.awt.Color;
+
 class NavigationHistoryAction extends StateAction {
   final NavigationHistoryGroup holder;
   int index;
@@ -14,7 +16,9 @@ class NavigationHistoryAction extends StateAction {
   public void setState(Object owner, boolean newState) {
     if (newState) {
       try {holder.browser.navigateTo(index);}
-      catch (Exception e) {}
+      catch (Exception e) {
+        holder.browser.getStatusView().setText(e.getMessage(), Color.red);
+      }
     }
   }
   public boolean getState(Object owner) {

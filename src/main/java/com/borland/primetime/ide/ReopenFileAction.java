@@ -5,6 +5,8 @@ import com.borland.primetime.util.Strings;
 import com.borland.primetime.vfs.Url;
 import com.borland.primetime.vfs.VFS;
 
+import java.awt.Color;
+
 class ReopenFileAction extends BrowserAction {
 	Url url;
 
@@ -39,7 +41,9 @@ class ReopenFileAction extends BrowserAction {
 			  browser.setActiveNode(ap.getNode(url),false);
 		      HistoryPropertyGroup.pushReopenUrl(url);
 	        }
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				browser.getStatusView().setText(e.getMessage(), Color.red);
+			}
 
 
     }

@@ -175,8 +175,7 @@ public class CommandLineToolManager {
   }
 
   public static boolean save(String fileName) {
-    try {
-      FileOutputStream out = new FileOutputStream(fileName);
+    try (FileOutputStream out = new FileOutputStream(fileName)) {
       PrintStream pout = new PrintStream(out);
       CommandLineTool[] tools = getTools();
       pout.print(header);
@@ -196,7 +195,6 @@ public class CommandLineToolManager {
           pout.println();
         }
       }
-      out.close();
       return true;
     }
     catch (Exception ex) {
@@ -229,8 +227,8 @@ public class CommandLineToolManager {
     CommandLineTool[] tools = getTools();
     if (tools != null) {
       for (int i = 0; i < tools.length; i++) {
-        // Substring match, so any program containing arg counts.
-        if (tools[i].getProgram().indexOf(arg) != -1) {
+        // Substring match, so any program containing arg counts; a separator has no program.
+        if (tools[i].getProgram() != null && tools[i].getProgram().indexOf(arg) != -1) {
           result = true;
           break;
         }

@@ -148,13 +148,13 @@ public class MacroTable
     String tgtFile = invoke$FileName();
 
     // Only ".java" (five characters) is swapped for ".class"; "Foo.java" becomes "Foo.class", and
-    // any other name is kept as it is.
+    // any other name is kept as it is. With no active node there is no name, and no target file.
     if (tgtFile.endsWith(".java"))
     {
       tgtFile = tgtFile.substring(0, tgtFile.length() - 5) + ".class";
     }
 
-    return tgtDir + File.separator + tgtFile;
+    return tgtFile.length() > 0 ? tgtDir + File.separator + tgtFile : "";
   }
 
   public String invoke$FileUrl()
@@ -202,7 +202,7 @@ public class MacroTable
   public String invoke$FileName()
   {
     Node node = browser.getActiveNode();
-    return node.getDisplayName();
+    return node != null ? node.getDisplayName() : "";
   }
 
   public String invoke$OutputDir()

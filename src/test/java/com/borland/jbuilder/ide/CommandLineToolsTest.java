@@ -78,6 +78,8 @@ class CommandLineToolsTest {
     service.actionPerformed(browser);
     assertFalse(CommandLineToolManager.isRunning("sleep"));
     assertNull(service.getSmallIcon());
+    CommandLineToolManager.addTool(new CommandLineTool("-", null, null, false));
+    assertFalse(CommandLineToolManager.isToolInstalled("nope"), "past the separator");
   }
 
   @Test
@@ -158,5 +160,18 @@ class CommandLineToolsTest {
       assertEquals(expected.get(row[0]), new MacroExpander("(" + row[0] + ")").toString(), row[0]);
     assertEquals("", new MacroExpander(null).toString());
     assertEquals("a ($Nope) Foo.java", new MacroExpander("a ($Nope) ($FileName)").toString());
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        browser.closeNodes(browser.getOpenNodes());
+      }
+      catch (Exception ex) {
+        throw new RuntimeException(ex);
+      }
+    });
+    assertNull(browser.getActiveNode());
+    MacroTable none = new MacroTable();
+    assertEquals("", none.invoke$FileName(), "as the other file macros with no active node");
+    assertEquals("", none.invoke$TargetFile());
+    browser.setActiveNode(foo, true);
   }
 }

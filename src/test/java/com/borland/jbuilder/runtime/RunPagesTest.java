@@ -118,6 +118,17 @@ public class RunPagesTest {
   }
 
   @Test
+  void jspConfigurationSavedWithoutAFileStoresNoFile() throws Exception {
+    JBProject project = project(JspRunner.class.getName());
+    open(project);
+    JDialog dialog = await(() -> showing(JspPropertyPage.class));
+    click(dialog, "OK");
+    await(() -> dialog.isShowing() ? null : dialog);
+    assertEquals("", project.getProperty("runtime.0", "JspFile"));
+    assertEquals("8080", project.getProperty("runtime.0", "Port"));
+  }
+
+  @Test
   void jspConfigurationReadsDefaultsAndWritesRelativePaths() throws Exception {
     File jsp = dir.resolve("web/index.jsp").toFile();
     jsp.getParentFile().mkdirs();

@@ -96,7 +96,7 @@ public class JPanelBeanInfo extends BasicBeanInfo implements Serializable {
 			{ "autoscrolls", Res.getString ( 133 ), "", "", null, "false", "true" },
 			{ "border", Res.getString ( 135 ), "", "", null, "true" },
 			{ "debugGraphicsOptions", Res.getString ( 140 ), "", "", "com.borland.jbuilder.cmt.editors.DebugGraphicsEditor", "true" },
-			{ Res.getString ( 1 ), "use offscreen painting buffer", "", "", null, "true" },
+			{ "doubleBuffered", Res.getString ( 141 ), "", "", null, "true" },
 			{ "maximumSize", Res.getString ( 148 ), "", "" },
 			{ "minimumSize", Res.getString ( 149 ), "", "" },
 			{ "nextFocusableComponent", Res.getString ( 151 ), "", "" },

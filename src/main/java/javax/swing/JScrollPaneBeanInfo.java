@@ -98,7 +98,7 @@ public class JScrollPaneBeanInfo extends BasicBeanInfo implements Serializable {
 			{ "viewportBorder", Res.getString ( 61 ), "", "" },
 			{ "columnHeader", Res.getString ( 54 ), "", "" },
 		  	{ "background", Res.getString ( 134 ), "", "" },
-		  	{ Res.getString ( 0 ), "language-sensitive component orientation", "", "", null, "false", "true" },
+		  	{ "componentOrientation", Res.getString ( 138 ), "", "", null, "false", "true" },
 		  	{ "cursor", Res.getString ( 139 ), "", "", null, "false", "true" },
 		  	{ "dropTarget", Res.getString ( 142 ), "", "", null, "false", "true" },
 		  	{ "enabled", Res.getString ( 143 ), "", "" },

@@ -335,14 +335,14 @@ public class BeanInsightDialog extends DefaultDialog
   }
 
   /**
-   * Expects a non-null beanInfo. Lists the descriptor's name, display name, short description,
+   * Null beanInfo: no descriptor. Lists the descriptor's name, display name, short description,
    * expert and hidden flags and any named attributes. It then checks the customizer class for not
    * being an interface, for public access and for implementing java.beans.Customizer. Returns
    * false only when a customizer fails a check; no descriptor or no customizer counts as success.
    */
   private boolean checkBeanDescriptor(Class beanClass, BeanInfo beanInfo) {
     boolean success = true;
-    BeanDescriptor beanDescriptor = beanInfo.getBeanDescriptor();
+    BeanDescriptor beanDescriptor = (beanInfo != null) ? beanInfo.getBeanDescriptor() : null;
     if (beanDescriptor != null) {
       beanDescriptorEntries.add(new ListEntry(Strings.format(
           ResourceStrings.getString(5), "Name", beanDescriptor.getName()),
@@ -865,7 +865,7 @@ public class BeanInsightDialog extends DefaultDialog
                                beanInfoClassName), false);
     }
 
-    // On failure info stays null, and the checks below handle or receive null.
+    // On failure info stays null, and the checks below handle null.
     try {
       info = Introspector.getBeanInfo(beanClass);
     }
@@ -1063,13 +1063,16 @@ public class BeanInsightDialog extends DefaultDialog
   private void loadFromNode(FileNode node) {
     resetDisplay();
     classNameField.setText("");
+    JotSourceFile jsf = null;
     try {
-      JotSourceFile jsf = packages.getSourceFile(node.getUrl());
+      jsf = packages.getSourceFile(node.getUrl());
       packages.checkReread(jsf);
       classNameField.setText(jsf.getClasses()[0].getName());
-      packages.release(jsf);
     }
     catch (Exception e) {}
+    finally {
+      packages.release(jsf);
+    }
   }
 
   /**

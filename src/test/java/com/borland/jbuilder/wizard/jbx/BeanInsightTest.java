@@ -79,7 +79,10 @@ class BeanInsightTest {
         + "      level.setPropertyEditorClass(LevelEditor.class);\n      return new PropertyDescriptor[] {level};\n    }\n"
         + "    catch (IntrospectionException e) {\n      return null;\n    }\n  }\n}\nclass LevelEditor extends PropertyEditorSupport {\n}\n");
     write("Meter.java", "public class Meter {\n  public Meter(int scale) {}\n}\n");
-    compile("com/acme/Gauge.java", "com/acme/GaugeBeanInfo.java", "Meter.java");
+    write("com/acme/Broken.java", "package com.acme;\npublic class Broken {\n}\n");
+    write("com/acme/BrokenBeanInfo.java", "package com.acme;\npublic class BrokenBeanInfo extends java.beans.SimpleBeanInfo {\n"
+        + "  public java.beans.PropertyDescriptor[] getPropertyDescriptors() {\n    throw new IllegalStateException();\n  }\n}\n");
+    compile("com/acme/Gauge.java", "com/acme/GaugeBeanInfo.java", "Meter.java", "com/acme/Broken.java", "com/acme/BrokenBeanInfo.java");
     browser.setActiveNode(project.getNode(new Url(dir.resolve("src/Meter.java").toFile())), true);
 
     List<List<String>> loads = new ArrayList<List<String>>();
@@ -100,7 +103,12 @@ class BeanInsightTest {
       compile("Meter.java");
       dir.resolve("classes/Meter.class").toFile().setLastModified(System.currentTimeMillis() + 10000);
       loads.add(load(d, "Meter"));
-      d.closeButton.doClick();
+      try {
+        loads.add(load(d, "com.acme.Broken"));
+      }
+      finally {
+        d.closeButton.doClick();
+      }
     });
     SwingUtilities.invokeAndWait(() -> BeanInsightAction.ACTION_BeanInsight.actionPerformed(browser));
 
@@ -136,5 +144,9 @@ class BeanInsightTest {
     assertTrue(loads.get(2).contains("class " + ResourceStrings.getString(113)), loads.get(2).toString());
     assertEquals("Meter found", loads.get(3).get(0));
     assertTrue(loads.get(3).contains("class " + ResourceStrings.getString(38)), loads.get(3).toString());
+
+    // The Introspector fails on the bean's BeanInfo: the load still runs through to the customizer.
+    assertEquals(List.of("com.acme.Broken found", ResourceStrings.getString(115) + " (red)", "No customizer"),
+        List.of(loads.get(4).get(0), loads.get(4).get(2), loads.get(4).get(5)));
   }
 }

@@ -59,10 +59,12 @@ public class WizardDialog extends DefaultDialog implements WizardHost {
         // use 550x480.
         if(isLinux)
           setDialogSize(550,480);
-        // Setup exceptions are ignored; if no first page was stored, show() then displays nothing.
+        // A setup failure reaches the caller, so no half-built dialog is shown; a wizard that gives
+        // no first page leaves the dialog empty, and show() then displays nothing.
         try {
             initializeDialog();
         } catch (Exception ex) {
+            throw ex instanceof RuntimeException ? (RuntimeException)ex : new RuntimeException(ex);
         }
     }
     /**

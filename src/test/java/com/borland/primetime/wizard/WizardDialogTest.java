@@ -105,6 +105,16 @@ class WizardDialogTest {
   }
 
   @Test
+  void aPageFailingToOpenFailsTheDialog() {
+    Page a = new Page("a") {
+      public void activated(WizardHost host) {
+        throw new IllegalStateException("a");
+      }
+    };
+    assertThrows(IllegalStateException.class, () -> open(a));
+  }
+
+  @Test
   void oneStepShowsOk() {
     WizardDialog d = open(new Page("a"));
     assertEquals("Test", d.getTitle());

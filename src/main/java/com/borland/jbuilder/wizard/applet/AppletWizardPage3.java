@@ -123,22 +123,28 @@ public class AppletWizardPage3 extends BasicWizardPage {
   }
 
   public void deactivated() {
+    state.setHasHtmlPage(htmlPageCheckBox.isSelected());
+    // A field that holds no number keeps its stored value; every other field is still copied.
+    state.setHSpace(parse(hSpaceField, state.hSpace));
+    state.setVSpace(parse(vSpaceField, state.vSpace));
+    state.setWidth(parse(widthField, state.width));
+    state.setHeight(parse(heightField, state.height));
+    state.setAppletName(appletNameField.getText());
+    state.setCodebase(codebaseField.getText());
+    state.setPageTitle(pageTitleField.getText());
+    state.setAlign((String)alignChoice.getSelectedItem());
+  }
+
+  /**
+   * The number in the field, or the value stored before when the field is empty or its number too
+   * large.
+   */
+  private static int parse(IntegerField field, int stored) {
     try {
-      // Stored first, so it is saved even if a number below fails to parse.
-      state.setHasHtmlPage(htmlPageCheckBox.isSelected());
-      // A non-numeric entry stops the copy at that field: earlier setters have already run and the
-      // later ones are skipped.
-      state.setHSpace(Integer.parseInt(hSpaceField.getText()));
-      state.setVSpace(Integer.parseInt(vSpaceField.getText()));
-      state.setWidth(Integer.parseInt(widthField.getText()));
-      state.setHeight(Integer.parseInt(heightField.getText()));
-      state.setAppletName(appletNameField.getText());
-      state.setCodebase(codebaseField.getText());
-      state.setPageTitle(pageTitleField.getText());
-      state.setAlign((String)alignChoice.getSelectedItem());
+      return Integer.parseInt(field.getText());
     }
     catch (NumberFormatException e) {
-      e.printStackTrace();
+      return stored;
     }
   }
 

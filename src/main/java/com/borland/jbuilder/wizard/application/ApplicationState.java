@@ -265,13 +265,13 @@ public class ApplicationState extends JotClassAsserter {
           }
           String className;
           if (packageName.length() > 0) {
-            className = packageName + "." + this.className;
+            className = packageName + "." + ClassNameUtil.getClassName(this.className);
           }
           else {
             className = this.className;
           }
           // Makes the new class the project's first run configuration, using the package-qualified
-          // name, e.g. "a.b" and "App1" give "a.b.App1".
+          // name, e.g. "a.b" and "App1" or "a.b.App1" give "a.b.App1".
           project.setProperty("runtime.0", RunConfiguration.RUNNABLE_TYPE.getPropertyName(),
               "com.borland.jbuilder.runtime.ApplicationRunner");
           project.setProperty("runtime.0", ApplicationRunner.CLASS.getPropertyName(),

@@ -53,10 +53,10 @@ public class ApplicationWizard extends BasicWizard {
    */
   protected void finish() throws VetoException {
     try {
-      state.setPackageName(page1.packageField.getText());
-      state.setClassName(page1.classNameField.getText());
+      state.setPackageName(page1.packageField.getText().trim());
+      state.setClassName(page1.classNameField.getText().trim());
       state.setHasHeader(page1.headerCheckBox.isSelected());
-      state.setFrameClassName(page2.classNameField.getText());
+      state.setFrameClassName(page2.classNameField.getText().trim());
       state.setFrameTitle(page2.titleField.getText());
       state.setFrameHasMenuBar(page2.menuBarCheckBox.isSelected());
       state.setFrameHasStatusBar(page2.statusBarCheckBox.isSelected());

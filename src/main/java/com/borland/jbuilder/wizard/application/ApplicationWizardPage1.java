@@ -83,6 +83,7 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
         this.add(this.packageField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
         this.add(this.classNameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(2, 2, 4, 6), 0, 0));
         this.add(this.classNameField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.messageLabel, new GridBagConstraints(0, 3, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 2, 4, 2), 0, 0));
         this.add(this.headerCheckBox, new GridBagConstraints(0, 5, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 2, 4, 6), 0, 0));
         // This empty panel has weighty 1 and fills BOTH, which keeps the rows above it pinned to
         // the top.

@@ -54,6 +54,7 @@ public class ClassWizard extends BasicClassWizard implements BeanGenerator {
     }
     catch (Exception x) {
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 

@@ -108,8 +108,9 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
       browser.setActiveNode(fnew, true);
     }
     catch (Exception x) {
-      // Any failure is only printed. The new node is not made active and the caller is not told.
+      // A failure is printed and shown to the user; the new node is not made active.
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 
@@ -199,6 +200,7 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
     }
     catch (Exception x) {
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 

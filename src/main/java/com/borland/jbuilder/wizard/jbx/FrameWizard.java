@@ -100,6 +100,7 @@ public class FrameWizard extends BasicClassWizard  implements BeanGenerator {
     }
     catch (Exception x) {
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 

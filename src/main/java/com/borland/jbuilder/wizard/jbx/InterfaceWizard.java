@@ -82,6 +82,7 @@ public class InterfaceWizard extends BasicClassWizard implements BeanGenerator {
     }
     catch (Exception x) {
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 

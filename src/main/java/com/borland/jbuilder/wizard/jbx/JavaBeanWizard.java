@@ -71,6 +71,7 @@ public class JavaBeanWizard extends BasicClassWizard implements BeanGenerator {
     }
     catch (Exception x) {
       x.printStackTrace();
+      page.showErrorMessage(x.toString());
     }
   }
 

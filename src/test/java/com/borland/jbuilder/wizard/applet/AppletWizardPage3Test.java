@@ -76,6 +76,7 @@ class AppletWizardPage3Test {
       wizard.page.pageTitleField.setText("Clock Page");
       wizard.page.widthField.setText("640");
       wizard.page.heightField.setText("4x8");
+      wizard.page.hSpaceField.setText("");
       wizard.page.alignChoice.setSelectedItem("right");
       click(d, "Next >");
       click(d, "Cancel");

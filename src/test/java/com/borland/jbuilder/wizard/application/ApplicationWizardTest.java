@@ -111,7 +111,8 @@ class ApplicationWizardTest {
     ApplicationWizard wizard = new ApplicationWizard();
     onNextDialog(d -> {
       wizard.page1.packageField.setText("com.acme");
-      wizard.page1.classNameField.setText("MyApp");
+      wizard.page1.classNameField.setText("MyApp ");
+      assertTrue(wizard.page1.messageLabel.isShowing());
       assertTrue(wizard.page1.messageLabel.getText().endsWith("com" + File.separator + "acme" + File.separator + "MyApp.java"));
       click(d, "Next >");
       wizard.page2.classNameField.setText("MainFrame");
@@ -141,6 +142,16 @@ class ApplicationWizardTest {
     assertEquals("Acme \"Main\"", frame.getTitle());
     assertEquals("File", frame.getJMenuBar().getMenu(0).getText());
     assertEquals("Help", frame.getJMenuBar().getMenu(1).getText());
+  }
+
+  @Test
+  void runConfigurationNamesTheStoredClassOnce() throws Exception {
+    File jpr = dir.resolve("Run.jpr").toFile();
+    jpr.createNewFile();
+    Project project = Project.getProject(new Url(jpr));
+    project.setProperty("DefaultPackage", "com.acme");
+    assertTrue(new ApplicationState(project, null).assert_());
+    assertEquals("com.acme.Application1", project.getProperty("runtime.0", ApplicationRunner.CLASS.getPropertyName()));
   }
 
   @Test

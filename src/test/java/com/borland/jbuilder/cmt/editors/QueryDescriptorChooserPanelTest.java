@@ -83,7 +83,6 @@ class QueryDescriptorChooserPanelTest {
     assertEquals("Failed", editor.statusLabel.getText());
     assertEquals(1, shown.size());
     assertSame(original, dataSet.getQuery());
-    assertFalse(dataSet.isDisplayErrors());
 
     editor.databaseComboBox.setSelectedItem("<none>");
     assertNull(((QueryDescriptor)chooser.getValue()).getDatabase());

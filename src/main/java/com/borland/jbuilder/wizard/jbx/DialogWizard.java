@@ -38,7 +38,7 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
   /**
    * Generates a Swing dialog class
    */
-  public void generateBeanX(JBProject activeProject, String packageName,
+  public void generateSwingDialog(JBProject activeProject, String packageName,
                            String className, String superClassName) {
     try {
       // The file name is the class name plus ".java", so the generated public class name matches
@@ -74,23 +74,23 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
       // The super call must stay the first statement of the generated constructor. jbInit declares
       // "throws Exception", so it and pack are wrapped in a try whose catch only prints the stack
       // trace.
-      JotMethodSource mConstructorX = newClassSource.addConstructor(null, false);
-      mConstructorX.setParameterText("Frame frame, String title, boolean modal");
-      mConstructorX.setModifiers(Modifier.PUBLIC);
-      JotCodeBlock codeX = mConstructorX.getCodeBlock();
-      codeX.addMethodCall(null, false, "super", "frame, title, modal");
-      JotTry tryBlockX = codeX.addTryStatement(null, false, new String[]{"Exception ex"}, false);
-      JotCodeBlock tryCodeX = tryBlockX.getCodeBlock();
-      tryCodeX.addMethodCall(null, false, "jbInit", "");
-      tryCodeX.addMethodCall(null, false, "pack", "");
+      JotMethodSource mConstructor = newClassSource.addConstructor(null, false);
+      mConstructor.setParameterText("Frame frame, String title, boolean modal");
+      mConstructor.setModifiers(Modifier.PUBLIC);
+      JotCodeBlock code = mConstructor.getCodeBlock();
+      code.addMethodCall(null, false, "super", "frame, title, modal");
+      JotTry tryBlock = code.addTryStatement(null, false, new String[]{"Exception ex"}, false);
+      JotCodeBlock tryCode = tryBlock.getCodeBlock();
+      tryCode.addMethodCall(null, false, "jbInit", "");
+      tryCode.addMethodCall(null, false, "pack", "");
       // The try was created with one catch clause, so index 0 is the only catch.
-      tryBlockX.getCatches()[0].getCodeBlock().addMethodCall(null, false, "ex.printStackTrace", "");
+      tryBlock.getCatches()[0].getCodeBlock().addMethodCall(null, false, "ex.printStackTrace", "");
 
       // The no-argument constructor delegates with a null owner, an empty title and modal set to
       // false.
-      JotMethodSource mConstructor = newClassSource.addConstructor(null, false);
-      mConstructor.setModifiers(Modifier.PUBLIC);
-      mConstructor.getCodeBlock().addStatement(null, false, "this(null, \"\", false)");
+      JotMethodSource mDefaultConstructor = newClassSource.addConstructor(null, false);
+      mDefaultConstructor.setModifiers(Modifier.PUBLIC);
+      mDefaultConstructor.getCodeBlock().addStatement(null, false, "this(null, \"\", false)");
 
       JotMethodSource mjbInit = newClassSource.addMethod(null, false, "void", "jbInit");
       mjbInit.addThrowSpecifier(null, false, "Exception");
@@ -120,7 +120,7 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
   public void generateAwtDialog(JBProject activeProject, String packageName,
                            String className, String superClassName) {
     try {
-      // This builds the same skeleton as generateBeanX but uses only AWT types, with no Swing
+      // This builds the same skeleton as generateSwingDialog but uses only AWT types, with no Swing
       // import.
       FileNode fnew = createNode(activeProject, packageName, className + ".java");
       fnew.getBuffer();
@@ -142,55 +142,55 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
       newClassSource.addField(null, false, "Panel", "panel1").setInitializer("new Panel()");
       newClassSource.addField(null, false, "BorderLayout", "borderLayout1").setInitializer("new BorderLayout()");
 
-      JotMethodSource m0 = newClassSource.addConstructor(null, false);
-      m0.setParameterText("Frame frame, String title, boolean modal");
-      m0.setModifiers(Modifier.PUBLIC);
-      JotCodeBlock code0 = m0.getCodeBlock();
-      code0.addMethodCall(null, false, "super", "frame, title, modal");
+      JotMethodSource mConstructor = newClassSource.addConstructor(null, false);
+      mConstructor.setParameterText("Frame frame, String title, boolean modal");
+      mConstructor.setModifiers(Modifier.PUBLIC);
+      JotCodeBlock code = mConstructor.getCodeBlock();
+      code.addMethodCall(null, false, "super", "frame, title, modal");
       // Enabling the window event mask makes AWT call processWindowEvent even when no
       // WindowListener is registered. Without it the close handler below would not run.
-      code0.addMethodCall(null, false, "enableEvents", "AWTEvent.WINDOW_EVENT_MASK");
-      JotTry tryBlockX = code0.addTryStatement(null, false, new String[]{"Exception ex"}, false);
-      JotCodeBlock tryCodeX = tryBlockX.getCodeBlock();
-      tryCodeX.addMethodCall(null, false, "jbInit", "");
+      code.addMethodCall(null, false, "enableEvents", "AWTEvent.WINDOW_EVENT_MASK");
+      JotTry tryBlock = code.addTryStatement(null, false, new String[]{"Exception ex"}, false);
+      JotCodeBlock tryCode = tryBlock.getCodeBlock();
+      tryCode.addMethodCall(null, false, "jbInit", "");
       // An AWT Dialog has no content pane, so panel1 is added to the dialog directly. The Swing
       // version adds it through getContentPane() in jbInit.
-      tryCodeX.addMethodCall(null, false, "add", "panel1");
-      tryCodeX.addMethodCall(null, false, "pack", "");
+      tryCode.addMethodCall(null, false, "add", "panel1");
+      tryCode.addMethodCall(null, false, "pack", "");
 
-      tryBlockX.getCatches()[0].getCodeBlock().addMethodCall(null, false, "ex.printStackTrace", "");
+      tryBlock.getCatches()[0].getCodeBlock().addMethodCall(null, false, "ex.printStackTrace", "");
 
       // The convenience constructors all delegate to the three-argument one. Missing values
       // default to an empty title and to modal set to false.
-      JotMethodSource m00 = newClassSource.addConstructor(null, false);
-      m00.setParameterText("Frame frame");
-      m00.setModifiers(Modifier.PUBLIC);
-      m00.getCodeBlock().addMethodCall(null, false, "this", "frame, \"\", false");
+      JotMethodSource mFrameConstructor = newClassSource.addConstructor(null, false);
+      mFrameConstructor.setParameterText("Frame frame");
+      mFrameConstructor.setModifiers(Modifier.PUBLIC);
+      mFrameConstructor.getCodeBlock().addMethodCall(null, false, "this", "frame, \"\", false");
 
-      JotMethodSource m = newClassSource.addConstructor(null, false);
-      m.setParameterText("Frame frame, boolean modal");
-      m.setModifiers(Modifier.PUBLIC);
-      m.getCodeBlock().addMethodCall(null, false, "this", "frame, \"\", modal");
+      JotMethodSource mModalConstructor = newClassSource.addConstructor(null, false);
+      mModalConstructor.setParameterText("Frame frame, boolean modal");
+      mModalConstructor.setModifiers(Modifier.PUBLIC);
+      mModalConstructor.getCodeBlock().addMethodCall(null, false, "this", "frame, \"\", modal");
 
-      JotMethodSource m2 = newClassSource.addConstructor(null, false);
-      m2.setParameterText("Frame frame, String title");
-      m2.setModifiers(Modifier.PUBLIC);
-      m2.getCodeBlock().addMethodCall(null, false, "this", "frame, title, false");
+      JotMethodSource mTitleConstructor = newClassSource.addConstructor(null, false);
+      mTitleConstructor.setParameterText("Frame frame, String title");
+      mTitleConstructor.setModifiers(Modifier.PUBLIC);
+      mTitleConstructor.getCodeBlock().addMethodCall(null, false, "this", "frame, title, false");
 
       JotMethodSource mjbInit = newClassSource.addMethod(null, false, "void", "jbInit");
       mjbInit.addThrowSpecifier(null, false, "Exception");
       mjbInit.getCodeBlock().addMethodCall(null, false, "panel1.setLayout", "borderLayout1");
 
-      JotMethodSource m3 = newClassSource.addMethod(null, false, "void", "processWindowEvent");
-      m3.setParameterText("WindowEvent e");
-      m3.setModifiers(Modifier.PROTECTED);
+      JotMethodSource mProcessWindowEvent = newClassSource.addMethod(null, false, "void", "processWindowEvent");
+      mProcessWindowEvent.setParameterText("WindowEvent e");
+      mProcessWindowEvent.setModifiers(Modifier.PROTECTED);
       // On WINDOW_CLOSING, cancel (and so dispose) runs before the event is passed on to super.
-      m3.getCodeBlock().addIfStatement(null, false, "e.getID() == WindowEvent.WINDOW_CLOSING").getCodeBlock()
+      mProcessWindowEvent.getCodeBlock().addIfStatement(null, false, "e.getID() == WindowEvent.WINDOW_CLOSING").getCodeBlock()
           .addMethodCall(null, false, "cancel", "");
-      m3.getCodeBlock().addMethodCall(null, false, "super.processWindowEvent", "e");
+      mProcessWindowEvent.getCodeBlock().addMethodCall(null, false, "super.processWindowEvent", "e");
 
-      JotMethodSource mcancel = newClassSource.addMethod(null, false, "void", "cancel");
-      mcancel.getCodeBlock().addMethodCall(null, false, "dispose", "");
+      JotMethodSource mCancel = newClassSource.addMethod(null, false, "void", "cancel");
+      mCancel.getCodeBlock().addMethodCall(null, false, "dispose", "");
 
       generateHeaderComments(activeProject, newFile);
 
@@ -213,7 +213,7 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
     if (superClassName.equals("java.awt.Dialog"))
       generateAwtDialog(activeProject, packageName, className, superClassName);
     else
-      generateBeanX(activeProject, packageName, className, superClassName);
+      generateSwingDialog(activeProject, packageName, className, superClassName);
   }
 
   /**
@@ -247,9 +247,9 @@ public class DialogWizard extends BasicClassWizard implements BeanGenerator {
    */
   public static boolean isDialog(JotPackages packages, String className) {
     try {
-      Class cx = packages.loadClass(className);
-      Class cChecks = packages.loadClass("java.awt.Dialog");
-      return cChecks.isAssignableFrom(cx);
+      Class c = packages.loadClass(className);
+      Class dialogClass = packages.loadClass("java.awt.Dialog");
+      return dialogClass.isAssignableFrom(c);
     }
     catch (Exception x) {
     }

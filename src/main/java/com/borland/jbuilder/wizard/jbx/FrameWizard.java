@@ -135,10 +135,10 @@ public class FrameWizard extends BasicClassWizard  implements BeanGenerator {
    */
   public static boolean isFrame(JotPackages packages, String className) {
     try {
-      Class cx = packages.loadClass(className);
-      Class cChecks = packages.loadClass("java.awt.Frame");
-      Class cSwingChecks = packages.loadClass("javax.swing.JInternalFrame");
-      return cChecks.isAssignableFrom(cx) || cSwingChecks.isAssignableFrom(cx);
+      Class c = packages.loadClass(className);
+      Class frameClass = packages.loadClass("java.awt.Frame");
+      Class internalFrameClass = packages.loadClass("javax.swing.JInternalFrame");
+      return frameClass.isAssignableFrom(c) || internalFrameClass.isAssignableFrom(c);
     }
     catch (Exception x) {
     }

@@ -11,9 +11,6 @@ import javax.swing.ImageIcon;
 
 public class JbxWizards {
 
-  // cached class used to load the icon resources
-  static Class jbxClass;
-
   public static WizardAction WIZARD_NewInterface;
 
   public static WizardAction WIZARD_NewPanel;
@@ -45,18 +42,17 @@ public class JbxWizards {
   public static final Icon ICON_BLANK = BrowserIcons.ICON_BLANK;
 
   static {
-    // jbxClass is loaded on first use and reused by the following icon loads.
-    ICON_FRAMEWIZARD = new ImageIcon(ImageLoader.loadFromResource("FrameWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_FRAMEWIZARD = new ImageIcon(ImageLoader.loadFromResource("FrameWizard.gif", JbxWizards.class));
 
-    ICON_CLASSWIZARD = new ImageIcon(ImageLoader.loadFromResource("ClassWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_CLASSWIZARD = new ImageIcon(ImageLoader.loadFromResource("ClassWizard.gif", JbxWizards.class));
 
-    ICON_PANELWIZARD = new ImageIcon(ImageLoader.loadFromResource("PanelWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_PANELWIZARD = new ImageIcon(ImageLoader.loadFromResource("PanelWizard.gif", JbxWizards.class));
 
-    ICON_INTERFACEWIZARD = new ImageIcon(ImageLoader.loadFromResource("InterfaceWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_INTERFACEWIZARD = new ImageIcon(ImageLoader.loadFromResource("InterfaceWizard.gif", JbxWizards.class));
 
-    ICON_JAVABEANWIZARD = new ImageIcon(ImageLoader.loadFromResource("BeanWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_JAVABEANWIZARD = new ImageIcon(ImageLoader.loadFromResource("BeanWizard.gif", JbxWizards.class));
 
-    ICON_DIALOGWIZARD = new ImageIcon(ImageLoader.loadFromResource("DialogWizard.gif", (jbxClass == null ? (jbxClass = loadClass("com.borland.jbuilder.wizard.jbx.JbxWizards")) : jbxClass)));
+    ICON_DIALOGWIZARD = new ImageIcon(ImageLoader.loadFromResource("DialogWizard.gif", JbxWizards.class));
 
     // The actions are built after all the icons because they take those icons as arguments.
     WIZARD_NewJavaBean = new JavaBeanWizardAction(ResourceStrings.getString(90),
@@ -92,19 +88,6 @@ public class JbxWizards {
                                                     ResourceStrings.getString(82), ICON_BLANK,
                                                     ICON_INTERFACEWIZARD, true);
 
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an Error so that it can be called inside the
-   * static initializer expressions. A failure there aborts class initialization.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfx) {
-      throw new NoClassDefFoundError(cnfx.getMessage());
-    }
   }
 
   /**

@@ -21,31 +21,17 @@ import javax.swing.ImageIcon;
 public class ApplicationWizard extends BasicWizard {
 
   private Project project;
-  static Class wizardClass; // package protected for initializer
   ApplicationWizardPage2 page2;
   ApplicationWizardPage1 page1;
   private ApplicationFrameState frameState;
   private ApplicationState state;
 
-  /**
-   * Evaluated during static initialisation, when wizardClass is still null, so loadClass supplies
-   * the class used to find the icon resource.
-   */
   public static WizardAction WIZARD_NewApplication = new NewApplicationAction(
       ApplicationStrings.getString(1),
       ApplicationStrings.getString(0).charAt(0),
       ApplicationStrings.getString(20),
       BrowserIcons.ICON_BLANK,
-      new ImageIcon(ImageLoader.loadFromResource("ApplicationWizard.gif", wizardClass == null ? wizardClass = loadClass("com.borland.jbuilder.wizard.application.ApplicationWizard") : wizardClass)), true);
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+      new ImageIcon(ImageLoader.loadFromResource("ApplicationWizard.gif", ApplicationWizard.class)), true);
 
   /**
    * Copies both pages into the state and generates the code. Any failure, including a false result

@@ -28,8 +28,6 @@ import javax.swing.event.DocumentListener;
  * to state.
  */
 public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentListener {
-    // Cached class object used to locate the wizard icon resource
-    static Class pageClass;
     JCheckBox headerCheckBox;
     JCheckBox swingCheckBox;
     JLabel messageLabel;
@@ -236,19 +234,8 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
 
     }
 
-    /**
-     * Turns the checked exception into an error so this can be called from a static initializer.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     static {
-        ICON_APPLICATIONWIZARD = new ImageIcon(ImageLoader.loadFromResource("ApplicationWizardLarge.gif", pageClass == null?(pageClass = classForName("com.borland.jbuilder.wizard.application.ApplicationWizardPage1")):pageClass));
+        ICON_APPLICATIONWIZARD = new ImageIcon(ImageLoader.loadFromResource("ApplicationWizardLarge.gif", ApplicationWizardPage1.class));
     }
 
 }

@@ -58,22 +58,22 @@ public class ApplicationState extends JotClassAsserter {
   //Adds a Javadoc header comment built from the project properties
   public static void generateHeaderComments(Project project, JotSourceFile jsf) {
     String projectName = ApplicationStrings.getString(60) + project.getProperty("Title");
-    String description = project.getProperty(ApplicationStrings.getString(61));
+    String version = project.getProperty(ApplicationStrings.getString(61));
     String copyright = ApplicationStrings.getString(58) + project.getProperty("Copyright");
     String author = project.getProperty(ApplicationStrings.getString(56));
     String company = ApplicationStrings.getString(57) + project.getProperty("Company");
-    String description2 = ApplicationStrings.getString(59) + project.getProperty("Description");
+    String description = ApplicationStrings.getString(59) + project.getProperty("Description");
 
     jsf.addComment(null, true, 2, projectName +
     "<p>\n" +
-    description2 +
+    description +
     "<p>\n" +
     copyright +
     "<p>\n" +
     company +
     "<p>\n" +
     "@author " + author + "\n" +
-    "@version " + description);
+    "@version " + version);
   }
 
   public boolean getUsesSwing() {

@@ -232,8 +232,7 @@ public class ApplicationState extends JotClassAsserter {
     // directly.
     frameState.setVerbose(verbose);
     frameState.setHasHeader(hasHeader);
-    String str = getApplicationFileName();
-    File f = new File(str);
+    File f = new File(getApplicationFileName());
     applicationUrl = new Url(f);
     //Look up the source file for the Application class
     JotSourceFile jsf = ((JBProject)project).getJotPackages().getSourceFile(applicationUrl);

@@ -524,11 +524,11 @@ public class BeanInsightDialog extends DefaultDialog
           Collections.sort(list, new EventSetComparator());
           Class signatureClass = null;
           for (int i = 0; i < list.size(); i++) {
-            EventSetDescriptor propertyDescriptor = (EventSetDescriptor) list.
+            EventSetDescriptor eventSetDescriptor = (EventSetDescriptor) list.
                 get(i);
-            String name = propertyDescriptor.getName();
+            String name = eventSetDescriptor.getName();
             eventEntries.add(new ListEntry(name, 3));
-            Method methods[] = propertyDescriptor.getListenerMethods();
+            Method methods[] = eventSetDescriptor.getListenerMethods();
             for (int j = 0; j < methods.length; j++) {
               eventEntries.add(new ListEntry("   " + methods[j].getName(),
                                              0));
@@ -639,8 +639,8 @@ public class BeanInsightDialog extends DefaultDialog
         Method read = propertyDescriptor.getReadMethod();
         Method write = propertyDescriptor.getWriteMethod();
         // Each of these is true when the named method exists, i.e. non-null.
-        Boolean readOnly = new Boolean(read != null);
-        Boolean writeOnly = new Boolean(write != null);
+        Boolean readable = new Boolean(read != null);
+        Boolean writable = new Boolean(write != null);
         Boolean expert = new Boolean(propertyDescriptor.isExpert());
         Boolean hidden = new Boolean(propertyDescriptor.isHidden());
         Boolean bound = new Boolean(propertyDescriptor.isBound());
@@ -651,8 +651,8 @@ public class BeanInsightDialog extends DefaultDialog
         Vector rowData = new Vector();
         rowData.addElement(name);
         rowData.addElement(typeName);
-        rowData.addElement(readOnly);
-        rowData.addElement(writeOnly);
+        rowData.addElement(readable);
+        rowData.addElement(writable);
         rowData.addElement(hidden);
         rowData.addElement(expert);
         rowData.addElement(bound);

@@ -233,11 +233,10 @@ public class BeanInsightDialog extends DefaultDialog
     }
     if (interfaceEntries.size() > 0) {
       Collections.sort(interfaceEntries, new EntryComparator());
-      ArrayList interfaceList = interfaceEntries;
       classEntries.add(new ListEntry("", 0));
       classEntries.add(new ListEntry(ResourceStrings.getString(74), 3));
-      for (int i = 0; i < interfaceList.size(); i++) {
-        classEntries.add(interfaceList.get(i));
+      for (int i = 0; i < interfaceEntries.size(); i++) {
+        classEntries.add(interfaceEntries.get(i));
       }
     }
     listModel = new DefaultListModel();

@@ -511,7 +511,6 @@ public class BeanInsightDialog extends DefaultDialog
   private boolean checkEvents(Class beanClass, BeanInfo beanInfo) {
     boolean success = true;
     EventSetDescriptor esd[] = null;
-    ArrayList classList = new ArrayList();
     if (beanInfo != null) {
       try {
         esd = beanInfo.getEventSetDescriptors();
@@ -521,7 +520,6 @@ public class BeanInsightDialog extends DefaultDialog
             list.add(esd[i]);
           }
           Collections.sort(list, new EventSetComparator());
-          Class signatureClass = null;
           for (int i = 0; i < list.size(); i++) {
             EventSetDescriptor eventSetDescriptor = (EventSetDescriptor) list.
                 get(i);
@@ -564,8 +562,6 @@ public class BeanInsightDialog extends DefaultDialog
   private boolean checkProperties(Class beanClass, BeanInfo beanInfo) {
     boolean success = true;
     PropertyDescriptor pd[] = null;
-    Method propertySearchMethod = null;
-    ArrayList classList = new ArrayList();
     Method methods[] = null;
     try {
       methods = beanClass.getMethods();
@@ -796,7 +792,6 @@ public class BeanInsightDialog extends DefaultDialog
    * a cleared display.
    */
   public void loadBean() {
-    BeanInfo beanInfo = null;
     resetDisplay();
 
     BeanInfo info = null;

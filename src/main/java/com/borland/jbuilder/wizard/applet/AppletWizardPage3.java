@@ -88,30 +88,29 @@ public class AppletWizardPage3 extends BasicWizardPage {
     setInstructions(AppletStrings.getString(52) + AppletStrings.getString(53));
     setLargeIcon(AppletWizardPage1.ICON_APPLETWIZARD);
     setLayout(new GridBagLayout());
-    // Anchor 17 is WEST and 13 is EAST; fill 2 stretches fields horizontally. Width and height
-    // share row 4, and hspace and vspace share row 5, each in columns 1-2 and 3-4.
-    add(htmlPageCheckBox, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 0, 4, 4), 0, 0));
-    add(pageTitleLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 0, 4, 4), 0, 0));
-    add(pageTitleField, new GridBagConstraints(1, 1, 4, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(appletNameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 0, 4, 4), 0, 0));
-    add(appletNameField, new GridBagConstraints(1, 2, 4, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
+    // Width and height share row 4, and hspace and vspace share row 5, each in columns 1-2 and 3-4.
+    add(htmlPageCheckBox, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+    add(pageTitleLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+    add(pageTitleField, new GridBagConstraints(1, 1, 4, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(appletNameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+    add(appletNameField, new GridBagConstraints(1, 2, 4, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
 
     // Needs state to be assigned before jbInit runs, and replaces the empty text given in the
     // constructor.
     appletNameField.setText(state.getAppletName());
 
-    add(codebaseLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 0, 4, 4), 0, 0));
-    add(codebaseField, new GridBagConstraints(1, 3, 4, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(widthLabel, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 0, 4, 4), 0, 0));
-    add(widthField, new GridBagConstraints(1, 4, 2, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(heightLabel, new GridBagConstraints(3, 4, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 8, 4, 4), 0, 0));
-    add(heightField, new GridBagConstraints(4, 4, 1, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(hSpaceLabel, new GridBagConstraints(0, 5, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 4, 4, 4), 0, 0));
-    add(hSpaceField, new GridBagConstraints(1, 5, 2, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(vSpaceLabel, new GridBagConstraints(3, 5, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 8, 4, 4), 0, 0));
-    add(vSpaceField, new GridBagConstraints(4, 5, 1, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
-    add(alignLabel, new GridBagConstraints(3, 6, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(4, 4, 4, 4), 0, 0));
-    add(alignChoice, new GridBagConstraints(4, 6, 1, 1, 0.0D, 0.0D, 13, 2, new Insets(4, 4, 4, 4), 0, 0));
+    add(codebaseLabel, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+    add(codebaseField, new GridBagConstraints(1, 3, 4, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(widthLabel, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 0, 4, 4), 0, 0));
+    add(widthField, new GridBagConstraints(1, 4, 2, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(heightLabel, new GridBagConstraints(3, 4, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 8, 4, 4), 0, 0));
+    add(heightField, new GridBagConstraints(4, 4, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(hSpaceLabel, new GridBagConstraints(0, 5, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 4, 4, 4), 0, 0));
+    add(hSpaceField, new GridBagConstraints(1, 5, 2, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(vSpaceLabel, new GridBagConstraints(3, 5, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 8, 4, 4), 0, 0));
+    add(vSpaceField, new GridBagConstraints(4, 5, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
+    add(alignLabel, new GridBagConstraints(3, 6, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(4, 4, 4, 4), 0, 0));
+    add(alignChoice, new GridBagConstraints(4, 6, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(4, 4, 4, 4), 0, 0));
     // The first item added, "middle", is the initial selection.
     alignChoice.addItem("middle");
     alignChoice.addItem("left");
@@ -119,7 +118,7 @@ public class AppletWizardPage3 extends BasicWizardPage {
     htmlPageCheckBox.addActionListener(new HtmlCheckListener(this));
     // The empty panel takes all spare space (weights 1.0, fill BOTH), keeping the rows packed at
     // the top.
-    add(new JPanel(), new GridBagConstraints(0, 7, 2, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+    add(new JPanel(), new GridBagConstraints(0, 7, 2, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
   }
 
   public void deactivated() {

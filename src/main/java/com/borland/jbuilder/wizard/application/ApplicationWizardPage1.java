@@ -75,17 +75,16 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
         this.headerCheckBox.setMnemonic(ApplicationStrings.getString(38).charAt(0));
         this.headerCheckBox.setSelected(true);
         this.setLayout(this.gridBagLayout);
-        // 17 is WEST with no fill for labels; 11 is NORTH with HORIZONTAL fill and weightx 1, so
-        // the fields take all spare width.
-        this.add(this.packageLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(2, 2, 4, 6), 0, 0));
-        this.add(this.packageField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
-        this.add(this.classNameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(2, 2, 4, 6), 0, 0));
-        this.add(this.classNameField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
-        this.add(this.messageLabel, new GridBagConstraints(0, 3, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 2, 4, 2), 0, 0));
-        this.add(this.headerCheckBox, new GridBagConstraints(0, 5, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 2, 4, 6), 0, 0));
+        // The fields have weightx 1, so they take all spare width.
+        this.add(this.packageLabel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 2, 4, 6), 0, 0));
+        this.add(this.packageField, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.classNameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 2, 4, 6), 0, 0));
+        this.add(this.classNameField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.messageLabel, new GridBagConstraints(0, 3, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.headerCheckBox, new GridBagConstraints(0, 5, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 6), 0, 0));
         // This empty panel has weighty 1 and fills BOTH, which keeps the rows above it pinned to
         // the top.
-        this.add(new JPanel(), new GridBagConstraints(0, 6, 2, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+        this.add(new JPanel(), new GridBagConstraints(0, 6, 2, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     }
 
     /**

@@ -176,10 +176,10 @@ public class ApplicationWizardPage2 extends BasicWizardPage implements DocumentL
         this.centeredCheckBox.setText(ApplicationStrings.getString(9));
         this.centeredCheckBox.setMnemonic(ApplicationStrings.getString(10).charAt(0));
         this.setLayout(this.gridBagLayout);
-        this.add(this.classNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(2, 2, 4, 6), 0, 0));
-        this.add(this.classNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
-        this.add(this.titleLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(2, 2, 4, 6), 0, 0));
-        this.add(this.titleField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 11, 2, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.classNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 2, 4, 6), 0, 0));
+        this.add(this.classNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
+        this.add(this.titleLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 2, 4, 6), 0, 0));
+        this.add(this.titleField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
         // 0 is FlowLayout.LEFT.
         this.flowLayout.setAlignment(0);
         this.optionsPanel.setLayout(this.flowLayout);
@@ -191,8 +191,8 @@ public class ApplicationWizardPage2 extends BasicWizardPage implements DocumentL
         // The small fixed preferred size keeps the single row of check boxes from dictating page
         // width. Fill BOTH then sizes the panel and FlowLayout wraps the boxes.
         this.optionsPanel.setPreferredSize(new Dimension(10, 10));
-        // 18 is NORTHWEST and fill 1 is BOTH, so this row takes all remaining space.
-        this.add(this.optionsPanel, new GridBagConstraints(0, 3, 2, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+        // This row takes all remaining space.
+        this.add(this.optionsPanel, new GridBagConstraints(0, 3, 2, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
         this.classNameField.setText(ClassNameUtil.getClassName(this.state.getFrameClassName()));
         this.titleField.setText(this.state.getFrameTitle());
         this.menuBarCheckBox.setSelected(this.state.getFrameHasMenuBar());

@@ -154,14 +154,14 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
     }
 
     /**
-     * Same checks as updateStatus, but failures are reported in a dialog (type 0 is
-     * ERROR_MESSAGE). The check box values reach state only when both names are valid.
+     * Same checks as updateStatus, but failures are reported in a dialog. The check box values
+     * reach state only when both names are valid.
      */
     public void deactivated() {
         String packageName = this.checkPackageName(this.packageField.getText().trim());
         if(packageName == null) {
             this.wizardHost.setFinishEnabled(false);
-            JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(45), ApplicationStrings.getString(25), 0, null);
+            JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(45), ApplicationStrings.getString(25), JOptionPane.ERROR_MESSAGE, null);
         } else {
             this.wizardHost.setNextEnabled(true);
             this.wizardHost.setFinishEnabled(true);
@@ -169,7 +169,7 @@ public class ApplicationWizardPage1 extends BasicWizardPage implements DocumentL
             if(className == null) {
                 this.wizardHost.setFinishEnabled(false);
                 this.wizardHost.setNextEnabled(false);
-                JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(44), ApplicationStrings.getString(25), 0, null);
+                JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(44), ApplicationStrings.getString(25), JOptionPane.ERROR_MESSAGE, null);
             } else {
                 this.wizardHost.setNextEnabled(true);
                 this.wizardHost.setFinishEnabled(true);

@@ -99,7 +99,7 @@ public class ApplicationWizardPage2 extends BasicWizardPage implements DocumentL
         String className = this.checkClassName(this.classNameField.getText().trim());
         if(className == null) {
             this.wizardHost.setFinishEnabled(false);
-            JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(44), ApplicationStrings.getString(25), 0, null);
+            JOptionPane.showMessageDialog(this.wizardHost.getDialogParent(), ApplicationStrings.getString(44), ApplicationStrings.getString(25), JOptionPane.ERROR_MESSAGE, null);
         } else {
             this.wizardHost.setFinishEnabled(true);
             this.updateFrameState();
@@ -180,8 +180,7 @@ public class ApplicationWizardPage2 extends BasicWizardPage implements DocumentL
         this.add(this.classNameField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
         this.add(this.titleLabel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 2, 4, 6), 0, 0));
         this.add(this.titleField, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 4, 2), 0, 0));
-        // 0 is FlowLayout.LEFT.
-        this.flowLayout.setAlignment(0);
+        this.flowLayout.setAlignment(FlowLayout.LEFT);
         this.optionsPanel.setLayout(this.flowLayout);
         this.optionsPanel.add(this.menuBarCheckBox);
         this.optionsPanel.add(this.toolBarCheckBox);

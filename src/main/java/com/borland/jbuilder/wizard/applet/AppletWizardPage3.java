@@ -41,30 +41,30 @@ public class AppletWizardPage3 extends BasicWizardPage {
   JComboBox alignChoice;
 
   // Accessors used by HtmlCheckListener
-  static JCheckBox accessHtmlPageCheckBox(AppletWizardPage3 awp3) {
-    return awp3.htmlPageCheckBox;
+  static JCheckBox accessHtmlPageCheckBox(AppletWizardPage3 page) {
+    return page.htmlPageCheckBox;
   }
 
   /**
    * Static bridges let HtmlCheckListener reach the private checkbox and applyEnabled.
    */
-  static void accessApplyEnabled(AppletWizardPage3 awp3, boolean state) {
-    awp3.applyEnabled(state);
+  static void accessApplyEnabled(AppletWizardPage3 page, boolean enabled) {
+    page.applyEnabled(enabled);
   }
 
   /**
    * Turns every input on the page on or off together; the checkbox itself always stays usable so
    * the user can turn them back on.
    */
-  private void applyEnabled(boolean state) {
-    pageTitleField.setEnabled(state);
-    appletNameField.setEnabled(state);
-    codebaseField.setEnabled(state);
-    widthField.setEnabled(state);
-    heightField.setEnabled(state);
-    hSpaceField.setEnabled(state);
-    vSpaceField.setEnabled(state);
-    alignChoice.setEnabled(state);
+  private void applyEnabled(boolean enabled) {
+    pageTitleField.setEnabled(enabled);
+    appletNameField.setEnabled(enabled);
+    codebaseField.setEnabled(enabled);
+    widthField.setEnabled(enabled);
+    heightField.setEnabled(enabled);
+    hSpaceField.setEnabled(enabled);
+    vSpaceField.setEnabled(enabled);
+    alignChoice.setEnabled(enabled);
   }
 
   /**

@@ -105,7 +105,7 @@ public class QueryDescriptorChooserPanel extends JPanel implements CmtPropertyEd
     return newQueryDescriptor(database, queryText, row, openParameter, loadOption);
   }
 
-  void QueryDescriptorChanged(QueryDescriptor query) {
+  void queryDescriptorChanged(QueryDescriptor query) {
     queryDescriptor = query;
     if (!loading)
       firePropertyChange("value", null, query);
@@ -114,7 +114,7 @@ public class QueryDescriptorChooserPanel extends JPanel implements CmtPropertyEd
   void markChanged(boolean changed) {
     this.changed = changed;
     if (changed)
-      QueryDescriptorChanged(getQueryDescriptorValue());
+      queryDescriptorChanged(getQueryDescriptorValue());
   }
 
   /** Applies openParameter (whether the query runs when its data set opens) to the query, or to the fields' query when null. */
@@ -122,7 +122,7 @@ public class QueryDescriptorChooserPanel extends JPanel implements CmtPropertyEd
     if (query == null)
       query = getQueryDescriptorValue();
     query.setExecuteOnOpen(openParameter);
-    QueryDescriptorChanged(query);
+    queryDescriptorChanged(query);
   }
 
   void refresh() {
@@ -220,7 +220,7 @@ public class QueryDescriptorChooserPanel extends JPanel implements CmtPropertyEd
 
   public void setAsText(String text) {
     queryText = text;
-    QueryDescriptorChanged(getQueryDescriptorValue());
+    queryDescriptorChanged(getQueryDescriptorValue());
   }
 
   public String[] getTags() {

@@ -261,7 +261,7 @@ class QueryDescriptorEditor extends JPanel
       QueryDescriptor query = chooserPanel.newQueryDescriptor(chooserPanel.database,
           getQueryText(false), chooserPanel.row, chooserPanel.openParameter,
           chooserPanel.loadOption);
-      chooserPanel.QueryDescriptorChanged(query);
+      chooserPanel.queryDescriptorChanged(query);
     }
     updateBrowseEnabled();
     chooserPanel.refresh();
@@ -388,7 +388,7 @@ class QueryDescriptorEditor extends JPanel
       QueryDescriptor query = chooserPanel.newQueryDescriptor(chooserPanel.database,
           getQueryText(false), chooserPanel.row, chooserPanel.openParameter,
           chooserPanel.loadOption);
-      chooserPanel.QueryDescriptorChanged(query);
+      chooserPanel.queryDescriptorChanged(query);
       chooserPanel.markChanged(true);
     }
   }

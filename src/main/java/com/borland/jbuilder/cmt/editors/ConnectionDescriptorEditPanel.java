@@ -165,8 +165,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 				/* Alters the connection descriptor in the chooser */
 				chooser.setConnectionDescriptorValue(chooser.connectionDescriptor);
 				chooser.markChanged(true);
-				((ConnectionDescriptorChooserPanel) chooser)
-						.editor.refresh();
+				chooser.editor.refresh();
 			}
 			// Focus goes to the user name field when the name is null or empty, otherwise to the
 			// password field.
@@ -386,8 +385,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		this.chooser.password = newValue;
 		if (markChanges && (oldValue != this.chooser.password)) {
 			this.chooser.markChanged(true);
-			((ConnectionDescriptorChooserPanel) chooser)
-					.editor.refresh();
+			chooser.editor.refresh();
 		}
 	}
 
@@ -397,7 +395,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 	 * @param newValue input value to set user name field to
 	 */
 	void setUserName(String newValue) {
-		((ConnectionDescriptorChooserPanel) this.chooser).userName = newValue;
+		this.chooser.userName = newValue;
 		userNameField.setText(newValue);
 	}
 
@@ -411,12 +409,11 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 			return;
 		}
 		/* Set it if it changed */
-		String oldValue = ((ConnectionDescriptorChooserPanel) this.chooser).userName;
-		((ConnectionDescriptorChooserPanel) this.chooser).userName = newValue;
-		if (markChanges && (oldValue != ((ConnectionDescriptorChooserPanel) this.chooser).userName)) {
+		String oldValue = this.chooser.userName;
+		this.chooser.userName = newValue;
+		if (markChanges && (oldValue != this.chooser.userName)) {
 			this.chooser.markChanged(true);
-			((ConnectionDescriptorChooserPanel) chooser)
-					.editor.refresh();
+			chooser.editor.refresh();
 		}
 	}
 
@@ -445,8 +442,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		this.chooser.url = newValue;
 		if (markChanges && (oldValue != this.chooser.url)) {
 			this.chooser.markChanged(true);
-			((ConnectionDescriptorChooserPanel) chooser)
-					.editor.refresh();
+			chooser.editor.refresh();
 		}
 	}
 

@@ -24,7 +24,7 @@ class ConnectionDescriptorChooserPanel extends JPanel {
   String userName;
   String password;
   String driver;
-  boolean optionEnabled;
+  boolean readOnly;
   boolean changed;
   /** Set while setConnectionDescriptorValue fills the fields, whose events then don't reach the editor. */
   boolean loading;
@@ -48,7 +48,7 @@ class ConnectionDescriptorChooserPanel extends JPanel {
   ConnectionDescriptor getConnectionDescriptorValue() {
     connectionDescriptor = new ConnectionDescriptor(url, userName, password,
         editPanel.promptPasswordCheckBox.isSelected(), driver);
-    connectionDescriptor.setReadOnly(optionEnabled);
+    connectionDescriptor.setReadOnly(readOnly);
     return connectionDescriptor;
   }
 
@@ -62,7 +62,7 @@ class ConnectionDescriptorChooserPanel extends JPanel {
     editPanel.setUserName(descriptor.getUserName());
     editPanel.setPassword(descriptor.getPassword());
     editPanel.promptPasswordCheckBox.setSelected(descriptor.isPromptPassword());
-    editPanel.setOption(descriptor.isReadOnly());
+    editPanel.setReadOnly(descriptor.isReadOnly());
     if (descriptor.getDriver() != null)
       editPanel.setDriver(descriptor.getDriver());
     connectionDescriptor = descriptor;

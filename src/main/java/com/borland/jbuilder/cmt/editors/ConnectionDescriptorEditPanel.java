@@ -45,7 +45,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 	JPasswordField passwordField = new JPasswordField();
 	GridBagLayout sectionPanelLayout = new GridBagLayout();
 	GridBagLayout fieldsPanelLayout = new GridBagLayout();
-	JCheckBox optionCheckBox = new JCheckBox();
+	JCheckBox readOnlyCheckBox = new JCheckBox();
 	JButton testButton = new JButton();
 	JLabel statusLabel = new JLabel();
 	GridBagLayout buttonPanelLayout = new GridBagLayout();
@@ -187,10 +187,10 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 	 * @see ItemListener
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		// The option box is copied into the chooser. The prompt box only marks the chooser
+		// The read-only box is copied into the chooser. The prompt box only marks the chooser
 		// changed; its state is not copied here.
-		if (e.getSource() == optionCheckBox) {
-			readOption(true);
+		if (e.getSource() == readOnlyCheckBox) {
+			readReadOnly(true);
 		} else
 		if (e.getSource() == promptPasswordCheckBox) {
 			this.chooser.markChanged(true);
@@ -207,8 +207,8 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 	 */
 	public void itemSelected(ItemEvent e) {
 		/* Check for the selection changing */
-		if (e.getSource() == optionCheckBox) {
-			readOption(true);
+		if (e.getSource() == readOnlyCheckBox) {
+			readReadOnly(true);
 		} else
 		if (e.getSource() == promptPasswordCheckBox) {
 			this.chooser.markChanged(true);
@@ -297,8 +297,8 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		readUserName(markChanges);
 		/* Sync up the password */
 		readPassword(markChanges);
-		/* Sync up the options */
-		readOption(markChanges);
+		/* Sync up the read-only setting */
+		readReadOnly(markChanges);
 		/* Sync up driver field */
 		readDriver(markChanges);
 	}
@@ -340,22 +340,22 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 	/**
 	 * Set value in chooser and in the editor field
 	 *
-	 * @param newValue input value to set option check box to
+	 * @param newValue input value to set read-only check box to
 	 */
-	void setOption(boolean newValue) {
-		this.chooser.optionEnabled = newValue;
-		optionCheckBox.setSelected(newValue);
+	void setReadOnly(boolean newValue) {
+		this.chooser.readOnly = newValue;
+		readOnlyCheckBox.setSelected(newValue);
 	}
 
 	/**
 	 * User had changed check box state ... fixup chooser
 	 */
-	void readOption(boolean markChanges) {
+	void readReadOnly(boolean markChanges) {
 		/* Get the current selection state */
-		boolean newValue = optionCheckBox.isSelected();
+		boolean newValue = readOnlyCheckBox.isSelected();
 		/* Set it if it changed */
-		if (markChanges && (newValue != this.chooser.optionEnabled)) {
-			this.chooser.optionEnabled = newValue;
+		if (markChanges && (newValue != this.chooser.readOnly)) {
+			this.chooser.readOnly = newValue;
 			this.chooser.markChanged(true);
 		}
 	}
@@ -498,7 +498,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		browseButton.removeActionListener(this);
 		passwordField.getDocument().removeDocumentListener(this);
 		databasePanel.getDriverComboBox().removeActionListener(this);
-		optionCheckBox.removeItemListener(this);
+		readOnlyCheckBox.removeItemListener(this);
 		promptPasswordCheckBox.removeItemListener(this);
 	}
 
@@ -534,13 +534,13 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		passwordLabel.setText(Messages.getString(132));
 		passwordLabel.setDisplayedMnemonic(Messages.getString(133).charAt(0));
 		passwordLabel.setLabelFor(passwordField);
-		// Sets the focus order: user name, password, prompt box, option box, test button.
+		// Sets the focus order: user name, password, prompt box, read-only box, test button.
 		userNameField.setNextFocusableComponent(passwordField);
 		passwordField.setNextFocusableComponent(promptPasswordCheckBox);
-		promptPasswordCheckBox.setNextFocusableComponent(optionCheckBox);
-		optionCheckBox.setNextFocusableComponent(testButton);
-		optionCheckBox.setText(Messages.getString(209));
-		optionCheckBox.setMnemonic(Messages.getString(210).charAt(0));
+		promptPasswordCheckBox.setNextFocusableComponent(readOnlyCheckBox);
+		readOnlyCheckBox.setNextFocusableComponent(testButton);
+		readOnlyCheckBox.setText(Messages.getString(209));
+		readOnlyCheckBox.setMnemonic(Messages.getString(210).charAt(0));
 		testButton.setText(Messages.getString(184));
 		testButton.setMnemonic(Messages.getString(185).charAt(0));
 		promptPasswordCheckBox.setText(Messages.getString(211));
@@ -568,7 +568,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		// field (row 5).
 		fieldsPanel.add(promptPasswordCheckBox, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0
 				, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
-		fieldsPanel.add(optionCheckBox, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0
+		fieldsPanel.add(readOnlyCheckBox, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0
 				, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
 		mainPanel.add(fieldsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
 				, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 0, 0));
@@ -581,7 +581,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		passwordField.setEnabled(true);
 		databasePanel.getDriverComboBox().setEnabled(true);
 		testButton.setEnabled(true);
-		optionCheckBox.setEnabled(true);
+		readOnlyCheckBox.setEnabled(true);
 		promptPasswordCheckBox.setEnabled(true);
 		// Browsing picks from registered databases, so it is enabled only when the registry
 		// returned at least one.
@@ -594,7 +594,7 @@ class ConnectionDescriptorEditPanel extends JPanel implements DocumentListener, 
 		browseButton.addActionListener(this);
 		passwordField.getDocument().addDocumentListener(this);
 		databasePanel.getDriverComboBox().addActionListener(this);
-		optionCheckBox.addItemListener(this);
+		readOnlyCheckBox.addItemListener(this);
 		promptPasswordCheckBox.addItemListener(this);
 	}
 }

@@ -46,7 +46,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   void notifyValueChanged( ) {
     if ( changeListener  != null) {
       // The old value is always null, so receivers cannot compare it with the prior value.
-      PropertyChangeEvent pce = new PropertyChangeEvent( this, "MetaDataUpdateEditor???", (Object)null, getValue( ));
+      PropertyChangeEvent pce = new PropertyChangeEvent( this, "MetaDataUpdateEditor???", null, getValue( ));
       changeListener.propertyChange( pce);
     }
   }
@@ -80,7 +80,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public void setAsText( String s) throws IllegalArgumentException {
     // Tokens are compared without case against the localized names, and unknown tokens are
     // ignored. An empty string gives 0. Example: table name plus precision gives 1 | 4 = 5.
-    java.util.StringTokenizer tok = new StringTokenizer( s, ",");
+    StringTokenizer tok = new StringTokenizer( s, ",");
     int update = 0;
     while( tok.hasMoreTokens()) {
       String token = tok.nextToken( ).trim();
@@ -169,7 +169,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
    * @return - The MetaDataUpdate property's current value 
    */
   public Object getValue() {
-    return ( Object)getMetaDataUpdateValue();
+    return getMetaDataUpdateValue();
   }
   
   /**
@@ -208,33 +208,33 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public void setPropertyValue( CmtPropertyState state, Object component, Object value) throws Exception {
     // Applies the value only when the component is a StorageDataSet and the value is an Integer.
     // Otherwise nothing changes.
-    com.borland.dx.dataset.StorageDataSet ds = null;
+    StorageDataSet ds = null;
     try {
       ds = ( component instanceof StorageDataSet) ? ( StorageDataSet)component : null;
       if( ( ds != null) && ( value instanceof Integer)) {
         // An open dataset is closed around the change and reopened, so the new setting takes
         // effect on open.
-        boolean reopenDataSet = ((DataSet)ds).isOpen();
+        boolean reopenDataSet = ds.isOpen();
         if( reopenDataSet)
-          ((DataSet)ds).close();
+          ds.close();
 
         ds.setMetaDataUpdate( ( ( Integer)value).intValue( ));
 
         if( reopenDataSet)
-          ((DataSet)ds).open();
+          ds.open();
       }
     }
     catch( Exception e) {
       // Errors are displayed only while the dialog reports them. The failure is then rethrown as
       // CmtPropertyChangeException.
       if( ds != null)
-        ((DataSet)ds).setDisplayErrors( true);
+        ds.setDisplayErrors( true);
       com.borland.jbuilder.designer.ExceptionDialog.handleException( (DataSet)component, customEditor, e, true);
       if( ds != null)
-        ((DataSet)ds).setDisplayErrors( false);
+        ds.setDisplayErrors( false);
       throw new CmtPropertyChangeException( );
     }
-    ((DataSet)ds).setDisplayErrors( false);
+    ds.setDisplayErrors( false);
   }
   
   public Object getPropertyValue( CmtPropertyState state, Object component) throws Exception {

@@ -1,6 +1,7 @@
 package com.borland.jbuilder.cmt.editors;
 
 import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.MetaDataUpdate;
 import com.borland.dx.dataset.StorageDataSet;
 import com.borland.jbuilder.cmt.CmtPropertyAccessor;
 import com.borland.jbuilder.cmt.CmtPropertyChangeException;
@@ -85,17 +86,17 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
     while( tok.hasMoreTokens()) {
       String token = tok.nextToken( ).trim();
       if( token.equalsIgnoreCase( Messages.getString(200)))
-        update |= 0x1f;
+        update |= MetaDataUpdate.ALL;
       else if( token.equalsIgnoreCase( Messages.getString(206)))
-        update |= 1;
+        update |= MetaDataUpdate.TABLENAME;
       else if( token.equalsIgnoreCase( Messages.getString(203)))
-        update |= 2;
+        update |= MetaDataUpdate.ROWID;
       else if( token.equalsIgnoreCase( Messages.getString(202)))
-        update |= 4;
+        update |= MetaDataUpdate.PRECISION;
       else if( token.equalsIgnoreCase( Messages.getString(204)))
-        update |= 8;
+        update |= MetaDataUpdate.SCALE;
       else if( token.equalsIgnoreCase( Messages.getString(205)))
-        update |= 0x10;
+        update |= MetaDataUpdate.SEARCHABLE;
     }
     setValue( new Integer( update));
   }
@@ -103,24 +104,24 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public String getJavaInitializationString() {
     ((JbSubcomponent)propertyState.getSubcomponent()).addImport("com.borland.dx.dataset.*");
     // Bits above the low five are dropped. When all five are set, the code is ALL.
-    int metaDataUpdate = getMetaDataUpdateValue().intValue() & 0x1f;
-    if( metaDataUpdate == 31)
+    int metaDataUpdate = getMetaDataUpdateValue().intValue() & MetaDataUpdate.ALL;
+    if( metaDataUpdate == MetaDataUpdate.ALL)
       return "MetaDataUpdate.ALL";
-    else if( metaDataUpdate == 0)
+    else if( metaDataUpdate == MetaDataUpdate.NONE)
       return "MetaDataUpdate.NONE";
 
     // Example: 5 gives "MetaDataUpdate.TABLENAME+MetaDataUpdate.PRECISION". Values 1 to 30 set at
     // least one flag, so substring(1) always has a leading "+" to drop.
     String updateExpr = "";
-    if( ( metaDataUpdate & 1) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.TABLENAME) != 0)
       updateExpr += "+" + _MDS_TABLENAME;
-    if( ( metaDataUpdate & 2) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.ROWID) != 0)
       updateExpr += "+" + _MDS_ROWID;
-    if( ( metaDataUpdate & 4) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.PRECISION) != 0)
       updateExpr += "+" + _MDS_PRECISION;
-    if( ( metaDataUpdate & 8) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SCALE) != 0)
       updateExpr += "+" + _MDS_SCALE;
-    if( ( metaDataUpdate & 0x10) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SEARCHABLE) != 0)
       updateExpr += "+" + _MDS_SEARCHABLE;
     return updateExpr.substring( 1);
   }
@@ -132,23 +133,23 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   private static final String _MDS_SEARCHABLE = "MetaDataUpdate.SEARCHABLE";
 
   public String getAsText() {
-    int metaDataUpdate = getMetaDataUpdateValue().intValue() & 0x1f;
-    if( metaDataUpdate == 31)
+    int metaDataUpdate = getMetaDataUpdateValue().intValue() & MetaDataUpdate.ALL;
+    if( metaDataUpdate == MetaDataUpdate.ALL)
       return Messages.getString(200);
-    else if( metaDataUpdate == 0)
+    else if( metaDataUpdate == MetaDataUpdate.NONE)
       return Messages.getString(201);
 
     // Flags are listed in bit order, and substring(2) drops the leading ", ".
     String updateExpr = "";
-    if( ( metaDataUpdate & 1) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.TABLENAME) != 0)
       updateExpr += ( ", " + Messages.getString(206));
-    if( ( metaDataUpdate & 2) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.ROWID) != 0)
       updateExpr += ( ", " + Messages.getString(203));
-    if( ( metaDataUpdate & 4) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.PRECISION) != 0)
       updateExpr += ( ", " + Messages.getString(202));
-    if( ( metaDataUpdate & 8) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SCALE) != 0)
       updateExpr += ( ", " + Messages.getString(204));
-    if( ( metaDataUpdate & 0x10) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SEARCHABLE) != 0)
       updateExpr += ( ", " +Messages.getString(205));
     return updateExpr.substring( 2);
   }

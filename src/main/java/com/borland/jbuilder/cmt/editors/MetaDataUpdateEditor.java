@@ -183,15 +183,15 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   
   /**
    * Sets the new value of the integer for the MetaDataUpdate property
-   * @param MetaDataUpdateValue - The MetaDataUpdate property's new value
+   * @param metaDataUpdateValue - The MetaDataUpdate property's new value
    */
-  public void setMetaDataUpdateValue( Integer MetaDataUpdateValue) {
+  public void setMetaDataUpdateValue( Integer metaDataUpdateValue) {
     // Once the custom panel exists, the value goes to the panel, and the field here is neither
     // stored nor notified.
     if( customEditor != null)
-      customEditor.setMetaDataUpdateValue( MetaDataUpdateValue);
+      customEditor.setMetaDataUpdateValue( metaDataUpdateValue);
     else {
-      this.metaDataUpdateValue = MetaDataUpdateValue;
+      this.metaDataUpdateValue = metaDataUpdateValue;
       notifyValueChanged( );
     }
   }

@@ -482,9 +482,9 @@ class QueryDescriptorEditor extends JPanel
     JPanel browseButtonsPanel = new JPanel();
     // Default GridLayout is one row with a column per component, so the two buttons sit side by
     // side 5 pixels apart.
-    GridLayout flowLayout = new GridLayout();
-    flowLayout.setHgap(5);
-    browseButtonsPanel.setLayout(flowLayout);
+    GridLayout buttonsLayout = new GridLayout();
+    buttonsLayout.setHgap(5);
+    browseButtonsPanel.setLayout(buttonsLayout);
     c.gridx = 1;
     c.gridwidth = 2;
     c.fill = GridBagConstraints.NONE;

@@ -219,8 +219,7 @@ class QueryDescriptorEditor extends JPanel
 
       QueryDescriptor query = chooserPanel.getQueryDescriptorValue();
       CmtSubcomponent[] subcomponents = new CmtSubcomponent[1];
-      CmtSubcomponent selectedCmtSubcomponent = getSelectedSubcomponent();
-      subcomponents[0] = selectedCmtSubcomponent;
+      subcomponents[0] = getSelectedSubcomponent();
       Browser browser = Browser.getActiveBrowser();
       SqlBuilderDialog dlg = new SqlBuilderDialog(parentDlg, browser, query, subcomponents);
       dlg.setLocationRelativeTo(parentDlg);
@@ -398,7 +397,6 @@ class QueryDescriptorEditor extends JPanel
    * the last stored text is returned, which may be null.
    */
   String getQueryText(boolean applyChanges) {
-    Exception ex = null;
     try {
       if (this.useSqlBuilder) {
         storeQueryText(sqlBuilder.getQueryString(), applyChanges);

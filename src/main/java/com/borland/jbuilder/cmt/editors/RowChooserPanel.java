@@ -55,7 +55,6 @@ class RowChooserPanel extends JPanel implements ItemListener {
   ReadWriteRow getSelectedRow() {
     ReadWriteRow row = chooserPanel.row;
 
-    Object databaseObject = null;
     String databaseName = null;
 
     try {

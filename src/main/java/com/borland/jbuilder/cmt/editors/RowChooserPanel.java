@@ -55,24 +55,24 @@ class RowChooserPanel extends JPanel implements ItemListener {
   ReadWriteRow getSelectedRow() {
     ReadWriteRow row = chooserPanel.row;
 
-    String databaseName = null;
+    String rowName = null;
 
     try {
       if (rowComboBox.getItemCount() > 0) {
-        databaseName = (String) rowComboBox.getSelectedItem();
+        rowName = (String) rowComboBox.getSelectedItem();
 
         // No row selected
-        if (databaseName.equals(Messages.get(121))) {
+        if (rowName.equals(Messages.get(121))) {
           return null;
         }
-        if (chooserPanel.owner != null && databaseName != null) {
+        if (chooserPanel.owner != null && rowName != null) {
           CmtSubcomponent[] subcomponents = chooserPanel.owner.getSubcomponent().
               getOuterComponent().getSubcomponents();
 
           for (int i = 0; i < subcomponents.length; i++) {
             // Names match without regard to case and the first match wins.
             if (subcomponents[i].getLiveInstance() instanceof ReadWriteRow &&
-                databaseName.equalsIgnoreCase(subcomponents[i].getName())) {
+                rowName.equalsIgnoreCase(subcomponents[i].getName())) {
               row = (ReadWriteRow) subcomponents[i].getLiveInstance();
               break;
             }
@@ -93,11 +93,11 @@ class RowChooserPanel extends JPanel implements ItemListener {
       return;
     }
 
-    DefaultComboBoxModel databaseModel = new DefaultComboBoxModel();
+    DefaultComboBoxModel rowModel = new DefaultComboBoxModel();
 
     // Add None item
-    String databaseName = Messages.get(121);
-    databaseModel.addElement(databaseName);
+    String rowName = Messages.get(121);
+    rowModel.addElement(rowName);
 
     // Add any ReadWriteRow objects
     CmtSubcomponent[] subcomponents;
@@ -108,18 +108,18 @@ class RowChooserPanel extends JPanel implements ItemListener {
         Object liveInstance = subcomponents[i].getLiveInstance();
         if (liveInstance != null && liveInstance instanceof ReadWriteRow &&
             liveInstance != chooserPanel.dataSet) {
-          databaseModel.addElement(subcomponents[i].getName());
+          rowModel.addElement(subcomponents[i].getName());
           // Keep the current row selected
           if (liveInstance == chooserPanel.row) {
-            databaseName = subcomponents[i].getName();
+            rowName = subcomponents[i].getName();
           }
         }
       }
     }
     // Selects None unless the current row was found. The selection is set before the model is
     // installed, so the combo shows it at once.
-    databaseModel.setSelectedItem(databaseName);
-    rowComboBox.setModel(databaseModel);
+    rowModel.setSelectedItem(rowName);
+    rowComboBox.setModel(rowModel);
   }
 
   public void removeNotify() {

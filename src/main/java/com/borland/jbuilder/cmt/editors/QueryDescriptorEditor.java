@@ -43,8 +43,6 @@ import javax.swing.event.DocumentListener;
 class QueryDescriptorEditor extends JPanel
         implements DocumentListener, ActionListener, ItemListener {
 
-  static Class declaredClass;
-
   boolean useSqlBuilder;
 
   static private final String resourceKey = "jbuilder.preference.queryDescriptorEditor.Resource";
@@ -69,14 +67,6 @@ class QueryDescriptorEditor extends JPanel
   JTextArea queryTextArea;
   JComboBox databaseComboBox;
   QueryDescriptorChooserPanel chooserPanel;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   /**
    * Tries the descriptor being edited. Status text is set before the run, after success and after

@@ -17,22 +17,9 @@ import javax.swing.JTextArea;
 
 class RowChooserPanel extends JPanel implements ItemListener {
 
-  static Class declaredClass;
-
   GridBagLayout layout = new GridBagLayout();
   JComboBox rowComboBox = new JComboBox();
   QueryDescriptorChooserPanel chooserPanel;
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error that keeps the message.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   public void itemStateChanged(ItemEvent e) {
     ItemSelectable source = e.getItemSelectable();

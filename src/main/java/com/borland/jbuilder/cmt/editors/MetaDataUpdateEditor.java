@@ -1,6 +1,7 @@
 package com.borland.jbuilder.cmt.editors;
 
 import com.borland.dx.dataset.DataSet;
+import com.borland.dx.dataset.MetaDataUpdate;
 import com.borland.dx.dataset.StorageDataSet;
 import com.borland.jbuilder.cmt.CmtPropertyAccessor;
 import com.borland.jbuilder.cmt.CmtPropertyChangeException;
@@ -46,7 +47,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   void notifyValueChanged( ) {
     if ( changeListener  != null) {
       // The old value is always null, so receivers cannot compare it with the prior value.
-      PropertyChangeEvent pce = new PropertyChangeEvent( this, "MetaDataUpdateEditor???", (Object)null, getValue( ));
+      PropertyChangeEvent pce = new PropertyChangeEvent( this, "MetaDataUpdateEditor???", null, getValue( ));
       changeListener.propertyChange( pce);
     }
   }
@@ -80,22 +81,22 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public void setAsText( String s) throws IllegalArgumentException {
     // Tokens are compared without case against the localized names, and unknown tokens are
     // ignored. An empty string gives 0. Example: table name plus precision gives 1 | 4 = 5.
-    java.util.StringTokenizer tok = new StringTokenizer( s, ",");
+    StringTokenizer tok = new StringTokenizer( s, ",");
     int update = 0;
     while( tok.hasMoreTokens()) {
       String token = tok.nextToken( ).trim();
       if( token.equalsIgnoreCase( Messages.getString(200)))
-        update |= 0x1f;
+        update |= MetaDataUpdate.ALL;
       else if( token.equalsIgnoreCase( Messages.getString(206)))
-        update |= 1;
+        update |= MetaDataUpdate.TABLENAME;
       else if( token.equalsIgnoreCase( Messages.getString(203)))
-        update |= 2;
+        update |= MetaDataUpdate.ROWID;
       else if( token.equalsIgnoreCase( Messages.getString(202)))
-        update |= 4;
+        update |= MetaDataUpdate.PRECISION;
       else if( token.equalsIgnoreCase( Messages.getString(204)))
-        update |= 8;
+        update |= MetaDataUpdate.SCALE;
       else if( token.equalsIgnoreCase( Messages.getString(205)))
-        update |= 0x10;
+        update |= MetaDataUpdate.SEARCHABLE;
     }
     setValue( new Integer( update));
   }
@@ -103,24 +104,24 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public String getJavaInitializationString() {
     ((JbSubcomponent)propertyState.getSubcomponent()).addImport("com.borland.dx.dataset.*");
     // Bits above the low five are dropped. When all five are set, the code is ALL.
-    int metaDataUpdate = getMetaDataUpdateValue().intValue() & 0x1f;
-    if( metaDataUpdate == 31)
+    int metaDataUpdate = getMetaDataUpdateValue().intValue() & MetaDataUpdate.ALL;
+    if( metaDataUpdate == MetaDataUpdate.ALL)
       return "MetaDataUpdate.ALL";
-    else if( metaDataUpdate == 0)
+    else if( metaDataUpdate == MetaDataUpdate.NONE)
       return "MetaDataUpdate.NONE";
 
     // Example: 5 gives "MetaDataUpdate.TABLENAME+MetaDataUpdate.PRECISION". Values 1 to 30 set at
     // least one flag, so substring(1) always has a leading "+" to drop.
     String updateExpr = "";
-    if( ( metaDataUpdate & 1) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.TABLENAME) != 0)
       updateExpr += "+" + _MDS_TABLENAME;
-    if( ( metaDataUpdate & 2) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.ROWID) != 0)
       updateExpr += "+" + _MDS_ROWID;
-    if( ( metaDataUpdate & 4) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.PRECISION) != 0)
       updateExpr += "+" + _MDS_PRECISION;
-    if( ( metaDataUpdate & 8) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SCALE) != 0)
       updateExpr += "+" + _MDS_SCALE;
-    if( ( metaDataUpdate & 0x10) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SEARCHABLE) != 0)
       updateExpr += "+" + _MDS_SEARCHABLE;
     return updateExpr.substring( 1);
   }
@@ -132,23 +133,23 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   private static final String _MDS_SEARCHABLE = "MetaDataUpdate.SEARCHABLE";
 
   public String getAsText() {
-    int metaDataUpdate = getMetaDataUpdateValue().intValue() & 0x1f;
-    if( metaDataUpdate == 31)
+    int metaDataUpdate = getMetaDataUpdateValue().intValue() & MetaDataUpdate.ALL;
+    if( metaDataUpdate == MetaDataUpdate.ALL)
       return Messages.getString(200);
-    else if( metaDataUpdate == 0)
+    else if( metaDataUpdate == MetaDataUpdate.NONE)
       return Messages.getString(201);
 
     // Flags are listed in bit order, and substring(2) drops the leading ", ".
     String updateExpr = "";
-    if( ( metaDataUpdate & 1) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.TABLENAME) != 0)
       updateExpr += ( ", " + Messages.getString(206));
-    if( ( metaDataUpdate & 2) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.ROWID) != 0)
       updateExpr += ( ", " + Messages.getString(203));
-    if( ( metaDataUpdate & 4) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.PRECISION) != 0)
       updateExpr += ( ", " + Messages.getString(202));
-    if( ( metaDataUpdate & 8) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SCALE) != 0)
       updateExpr += ( ", " + Messages.getString(204));
-    if( ( metaDataUpdate & 0x10) != 0)
+    if( ( metaDataUpdate & MetaDataUpdate.SEARCHABLE) != 0)
       updateExpr += ( ", " +Messages.getString(205));
     return updateExpr.substring( 2);
   }
@@ -169,7 +170,7 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
    * @return - The MetaDataUpdate property's current value 
    */
   public Object getValue() {
-    return ( Object)getMetaDataUpdateValue();
+    return getMetaDataUpdateValue();
   }
   
   /**
@@ -182,15 +183,15 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   
   /**
    * Sets the new value of the integer for the MetaDataUpdate property
-   * @param MetaDataUpdateValue - The MetaDataUpdate property's new value
+   * @param metaDataUpdateValue - The MetaDataUpdate property's new value
    */
-  public void setMetaDataUpdateValue( Integer MetaDataUpdateValue) {
+  public void setMetaDataUpdateValue( Integer metaDataUpdateValue) {
     // Once the custom panel exists, the value goes to the panel, and the field here is neither
     // stored nor notified.
     if( customEditor != null)
-      customEditor.setMetaDataUpdateValue( MetaDataUpdateValue);
+      customEditor.setMetaDataUpdateValue( metaDataUpdateValue);
     else {
-      this.metaDataUpdateValue = MetaDataUpdateValue;
+      this.metaDataUpdateValue = metaDataUpdateValue;
       notifyValueChanged( );
     }
   }
@@ -208,33 +209,33 @@ public class MetaDataUpdateEditor implements CmtPropertyEditor, CmtPropertyAcces
   public void setPropertyValue( CmtPropertyState state, Object component, Object value) throws Exception {
     // Applies the value only when the component is a StorageDataSet and the value is an Integer.
     // Otherwise nothing changes.
-    com.borland.dx.dataset.StorageDataSet ds = null;
+    StorageDataSet ds = null;
     try {
       ds = ( component instanceof StorageDataSet) ? ( StorageDataSet)component : null;
       if( ( ds != null) && ( value instanceof Integer)) {
         // An open dataset is closed around the change and reopened, so the new setting takes
         // effect on open.
-        boolean reopenDataSet = ((DataSet)ds).isOpen();
+        boolean reopenDataSet = ds.isOpen();
         if( reopenDataSet)
-          ((DataSet)ds).close();
+          ds.close();
 
         ds.setMetaDataUpdate( ( ( Integer)value).intValue( ));
 
         if( reopenDataSet)
-          ((DataSet)ds).open();
+          ds.open();
       }
     }
     catch( Exception e) {
       // Errors are displayed only while the dialog reports them. The failure is then rethrown as
       // CmtPropertyChangeException.
       if( ds != null)
-        ((DataSet)ds).setDisplayErrors( true);
+        ds.setDisplayErrors( true);
       com.borland.jbuilder.designer.ExceptionDialog.handleException( (DataSet)component, customEditor, e, true);
       if( ds != null)
-        ((DataSet)ds).setDisplayErrors( false);
+        ds.setDisplayErrors( false);
       throw new CmtPropertyChangeException( );
     }
-    ((DataSet)ds).setDisplayErrors( false);
+    ds.setDisplayErrors( false);
   }
   
   public Object getPropertyValue( CmtPropertyState state, Object component) throws Exception {

@@ -43,8 +43,6 @@ import javax.swing.event.DocumentListener;
 class QueryDescriptorEditor extends JPanel
         implements DocumentListener, ActionListener, ItemListener {
 
-  static Class declaredClass;
-
   boolean useSqlBuilder;
 
   static private final String resourceKey = "jbuilder.preference.queryDescriptorEditor.Resource";
@@ -69,14 +67,6 @@ class QueryDescriptorEditor extends JPanel
   JTextArea queryTextArea;
   JComboBox databaseComboBox;
   QueryDescriptorChooserPanel chooserPanel;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   /**
    * Tries the descriptor being edited. Status text is set before the run, after success and after
@@ -219,8 +209,7 @@ class QueryDescriptorEditor extends JPanel
 
       QueryDescriptor query = chooserPanel.getQueryDescriptorValue();
       CmtSubcomponent[] subcomponents = new CmtSubcomponent[1];
-      CmtSubcomponent selectedCmtSubcomponent = getSelectedSubcomponent();
-      subcomponents[0] = selectedCmtSubcomponent;
+      subcomponents[0] = getSelectedSubcomponent();
       Browser browser = Browser.getActiveBrowser();
       SqlBuilderDialog dlg = new SqlBuilderDialog(parentDlg, browser, query, subcomponents);
       dlg.setLocationRelativeTo(parentDlg);
@@ -261,7 +250,7 @@ class QueryDescriptorEditor extends JPanel
       QueryDescriptor query = chooserPanel.newQueryDescriptor(chooserPanel.database,
           getQueryText(false), chooserPanel.row, chooserPanel.openParameter,
           chooserPanel.loadOption);
-      chooserPanel.QueryDescriptorChanged(query);
+      chooserPanel.queryDescriptorChanged(query);
     }
     updateBrowseEnabled();
     chooserPanel.refresh();
@@ -388,7 +377,7 @@ class QueryDescriptorEditor extends JPanel
       QueryDescriptor query = chooserPanel.newQueryDescriptor(chooserPanel.database,
           getQueryText(false), chooserPanel.row, chooserPanel.openParameter,
           chooserPanel.loadOption);
-      chooserPanel.QueryDescriptorChanged(query);
+      chooserPanel.queryDescriptorChanged(query);
       chooserPanel.markChanged(true);
     }
   }
@@ -398,7 +387,6 @@ class QueryDescriptorEditor extends JPanel
    * the last stored text is returned, which may be null.
    */
   String getQueryText(boolean applyChanges) {
-    Exception ex = null;
     try {
       if (this.useSqlBuilder) {
         storeQueryText(sqlBuilder.getQueryString(), applyChanges);
@@ -482,9 +470,9 @@ class QueryDescriptorEditor extends JPanel
     JPanel browseButtonsPanel = new JPanel();
     // Default GridLayout is one row with a column per component, so the two buttons sit side by
     // side 5 pixels apart.
-    GridLayout flowLayout = new GridLayout();
-    flowLayout.setHgap(5);
-    browseButtonsPanel.setLayout(flowLayout);
+    GridLayout buttonsLayout = new GridLayout();
+    buttonsLayout.setHgap(5);
+    browseButtonsPanel.setLayout(buttonsLayout);
     c.gridx = 1;
     c.gridwidth = 2;
     c.fill = GridBagConstraints.NONE;

@@ -47,43 +47,43 @@ public class TextEditorKit extends DefaultEditorKit {
 	 * the stored separator, so "a\nb" with "\r\n" is written as "a\r\nb". The writer is flushed,
 	 * not closed.
 	 */
-	public void write(Writer writer, Document document, int i, int j)
+	public void write(Writer writer, Document document, int pos, int len)
 	throws IOException, BadLocationException {
-        if (i < 0 || i + j > document.getLength())
-            throw new BadLocationException("TextEditorKit.write", i);
+        if (pos < 0 || pos + len > document.getLength())
+            throw new BadLocationException("TextEditorKit.write", pos);
         Segment segment = new Segment();
-        int k = j;
-        int l = i;
-        Object obj = document.getProperty("__EndOfLine__");
-        if (obj == null || !(obj instanceof String) || ((String) obj).equals("\n")) {
-            int l1;
-            for (; k > 0; k -= l1) {
-                l1 = Math.min(k, 4096);
-                document.getText(l, l1, segment);
+        int remaining = len;
+        int offset = pos;
+        Object eol = document.getProperty("__EndOfLine__");
+        if (eol == null || !(eol instanceof String) || ((String) eol).equals("\n")) {
+            int count;
+            for (; remaining > 0; remaining -= count) {
+                count = Math.min(remaining, 4096);
+                document.getText(offset, count, segment);
                 writer.write(segment.array, segment.offset, segment.count);
-                l += l1;
+                offset += count;
             }
 
         } else {
-            String s = (String) obj;
-            int i1;
-            for (; k > 0; k -= i1) {
-                i1 = Math.min(k, 4096);
-                document.getText(l, i1, segment);
-                int j1 = segment.offset;
-                char ac[] = segment.array;
-                int k1 = j1 + segment.count;
-                for (int l2 = j1; l2 < k1; l2++)
-                    if (ac[l2] == '\n') {
-                        if (l2 > j1)
-                            writer.write(ac, j1, l2 - j1);
-                        writer.write(s);
-                        j1 = l2 + 1;
+            String separator = (String) eol;
+            int count;
+            for (; remaining > 0; remaining -= count) {
+                count = Math.min(remaining, 4096);
+                document.getText(offset, count, segment);
+                int start = segment.offset;
+                char chars[] = segment.array;
+                int end = start + segment.count;
+                for (int i = start; i < end; i++)
+                    if (chars[i] == '\n') {
+                        if (i > start)
+                            writer.write(chars, start, i - start);
+                        writer.write(separator);
+                        start = i + 1;
                     }
 
-                if (k1 > j1)
-                    writer.write(ac, j1, k1 - j1);
-                l += i1;
+                if (end > start)
+                    writer.write(chars, start, end - start);
+                offset += count;
             }
 
         }
@@ -95,94 +95,94 @@ public class TextEditorKit extends DefaultEditorKit {
 	 * Converts "\r\n", a lone '\r' and '\f' to '\n', and records the original separator. The
 	 * position argument is not used, because the whole document is replaced.
 	 */
-	public void read(Reader reader, Document document, int i) throws IOException, BadLocationException {
-        StringBuffer stringbuffer = new StringBuffer(32768);
-        char ac[] = new char[32768];
-        int j = 0;
-        int k = 0;
-        char c = '\0';
-        int l;
-        while ((l = reader.read(ac)) != -1) {
-            int i1 = 0;
-            int j1 = 0;
-            while (i1 < l) {
-                char c1 = ac[i1++];
-                if (c1 == '\n') {
-                    k++;
+	public void read(Reader reader, Document document, int pos) throws IOException, BadLocationException {
+        StringBuffer text = new StringBuffer(32768);
+        char buffer[] = new char[32768];
+        int crCount = 0;
+        int lfCount = 0;
+        char last = '\0';
+        int count;
+        while ((count = reader.read(buffer)) != -1) {
+            int in = 0;
+            int out = 0;
+            while (in < count) {
+                char c = buffer[in++];
+                if (c == '\n') {
+                    lfCount++;
                     // The previous character is kept across reads, so a "\r\n" pair split between
                     // two buffers still becomes one '\n'.
-                    if (c == '\r') {
-                        c = c1;
+                    if (last == '\r') {
+                        last = c;
                         continue;
                     }
                 }
-                c = c1;
-                if (c1 == '\r') {
-                    j++;
-                    c1 = '\n';
+                last = c;
+                if (c == '\r') {
+                    crCount++;
+                    c = '\n';
                 }
-                if (c1 == '\f')
-                    c1 = '\n';
+                if (c == '\f')
+                    c = '\n';
                 // Compaction in place works because the write index never passes the read index.
-                ac[j1++] = c1;
+                buffer[out++] = c;
             }
-            stringbuffer.append(ac, 0, j1);
+            text.append(buffer, 0, out);
         }
         // If both '\r' and '\n' were seen the separator is "\r\n", mixed files included; if only
         // '\r' was seen it is "\r"; otherwise it is null.
-        document.putProperty("__EndOfLine__", (j <= 0 || k <= 0) ? j > 0 && k == 0 ? "\r" : null : "\r\n");
-        int k1 = document.getLength();
-        int l1 = stringbuffer.length();
-        if (k1 == 0) {
-            document.insertString(0, new String(stringbuffer), null);
+        document.putProperty("__EndOfLine__", (crCount <= 0 || lfCount <= 0) ? crCount > 0 && lfCount == 0 ? "\r" : null : "\r\n");
+        int oldLength = document.getLength();
+        int newLength = text.length();
+        if (oldLength == 0) {
+            document.insertString(0, new String(text), null);
             return;
         }
         // Empty input clears the document, with no undo group.
-        if (l1 == 0) {
-            document.remove(0, k1);
+        if (newLength == 0) {
+            document.remove(0, oldLength);
             return;
         }
-        String s = document.getText(0, k1);
-        char ac1[] = new char[k1];
-        s.getChars(0, k1, ac1, 0);
-        char ac2[] = new char[l1];
-        stringbuffer.getChars(0, l1, ac2, 0);
-        int i2 = 0;
-        int j2 = ac1.length - 1;
-        int k2 = ac2.length - 1;
+        String oldText = document.getText(0, oldLength);
+        char oldChars[] = new char[oldLength];
+        oldText.getChars(0, oldLength, oldChars, 0);
+        char newChars[] = new char[newLength];
+        text.getChars(0, newLength, newChars, 0);
+        int start = 0;
+        int oldEnd = oldChars.length - 1;
+        int newEnd = newChars.length - 1;
         // Only the middle between the common prefix and the common suffix is replaced. Old
         // "abcXdef" and new "abcYYdef" remove 1 character at 3 and insert "YY".
-        int l2 = Math.min(j2, k2);
-        while (i2 <= l2 && ac1[i2] == ac2[i2])
-            i2++;
-        for (; l2 > i2 && ac1[j2] == ac2[k2]; l2--) {
-            j2--;
-            k2--;
+        int limit = Math.min(oldEnd, newEnd);
+        while (start <= limit && oldChars[start] == newChars[start])
+            start++;
+        for (; limit > start && oldChars[oldEnd] == newChars[newEnd]; limit--) {
+            oldEnd--;
+            newEnd--;
         }
 
-        JBUndoManager jbundomanager = null;
+        JBUndoManager undoManager = null;
         // Only an EditorDocument groups the remove and insert into one undo step.
         if (document instanceof EditorDocument) {
-            jbundomanager = ((EditorDocument) document).getUndoManager();
-            jbundomanager.startUndoGroup(i2, i2);
+            undoManager = ((EditorDocument) document).getUndoManager();
+            undoManager.startUndoGroup(start, start);
         }
-        if (j2 >= i2)
-            document.remove(i2, (j2 - i2) + 1);
-        if (k2 >= i2)
-            document.insertString(i2, new String(ac2, i2, (k2 - i2) + 1), null);
-        if (jbundomanager != null)
-            jbundomanager.endUndoGroup(i2, i2);
+        if (oldEnd >= start)
+            document.remove(start, (oldEnd - start) + 1);
+        if (newEnd >= start)
+            document.insertString(start, new String(newChars, start, (newEnd - start) + 1), null);
+        if (undoManager != null)
+            undoManager.endUndoGroup(start, start);
     }
 
-	public void write(OutputStream out, Document doc, int p0, int p1) throws IOException, BadLocationException {
-        write(new OutputStreamWriter(out), doc, p0, p1);
+	public void write(OutputStream out, Document doc, int pos, int len) throws IOException, BadLocationException {
+        write(new OutputStreamWriter(out), doc, pos, len);
     }
 
 	/**
 	 * Both stream forms use the platform default charset.
 	 */
-	public void read(InputStream in, Document doc, int p0) throws IOException, BadLocationException {
-        read(new InputStreamReader(in), doc, p0);
+	public void read(InputStream in, Document doc, int pos) throws IOException, BadLocationException {
+        read(new InputStreamReader(in), doc, pos);
     }
 
 	public Caret createCaret() {
@@ -249,7 +249,7 @@ public class TextEditorKit extends DefaultEditorKit {
 		styleMap = new BasicStyleMap();
 	}
 
-	public static void initOpenTool(byte byte0, byte byte1) {
+	public static void initOpenTool(byte majorVersion, byte minorVersion) {
 		EditorManager.registerEditorKit(new TextEditorKit());
 		new EditorPane.HighlightMark();
 	}

@@ -54,7 +54,7 @@ public class TextEditorKit extends DefaultEditorKit {
         Segment segment = new Segment();
         int remaining = len;
         int offset = pos;
-        Object eol = document.getProperty("__EndOfLine__");
+        Object eol = document.getProperty(EndOfLineStringProperty);
         if (eol == null || !(eol instanceof String) || ((String) eol).equals("\n")) {
             int count;
             for (; remaining > 0; remaining -= count) {
@@ -96,8 +96,8 @@ public class TextEditorKit extends DefaultEditorKit {
 	 * position argument is not used, because the whole document is replaced.
 	 */
 	public void read(Reader reader, Document document, int pos) throws IOException, BadLocationException {
-        StringBuffer text = new StringBuffer(32768);
-        char buffer[] = new char[32768];
+        StringBuffer text = new StringBuffer(bufferSize);
+        char buffer[] = new char[bufferSize];
         int crCount = 0;
         int lfCount = 0;
         char last = '\0';
@@ -130,7 +130,7 @@ public class TextEditorKit extends DefaultEditorKit {
         }
         // If both '\r' and '\n' were seen the separator is "\r\n", mixed files included; if only
         // '\r' was seen it is "\r"; otherwise it is null.
-        document.putProperty("__EndOfLine__", (crCount <= 0 || lfCount <= 0) ? crCount > 0 && lfCount == 0 ? "\r" : null : "\r\n");
+        document.putProperty(EndOfLineStringProperty, (crCount <= 0 || lfCount <= 0) ? crCount > 0 && lfCount == 0 ? "\r" : null : "\r\n");
         int oldLength = document.getLength();
         int newLength = text.length();
         if (oldLength == 0) {

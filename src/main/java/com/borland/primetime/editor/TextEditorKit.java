@@ -37,9 +37,7 @@ public class TextEditorKit extends DefaultEditorKit {
 
 
 	public Action[] getActions() {
-        new EditorActions();
-        Action aaction[] = EditorActions.getActions();
-        return aaction;
+        return EditorActions.getActions();
     }
 
 	/**
@@ -88,7 +86,6 @@ public class TextEditorKit extends DefaultEditorKit {
 
         }
         writer.flush();
-        return;
     }
 
 	/**
@@ -204,8 +201,7 @@ public class TextEditorKit extends DefaultEditorKit {
 	 * Returns a new kit; its registered keymaps and style map are not carried over.
 	 */
 	public Object clone() {
-        TextEditorKit texteditorkit = new TextEditorKit();
-        return texteditorkit;
+        return new TextEditorKit();
     }
 
 	public String getContentType() {

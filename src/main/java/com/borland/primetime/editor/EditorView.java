@@ -49,11 +49,11 @@ public class EditorView extends PlainView {
 	 * Returns null until PlainView has font metrics; callers then repaint everything. Line i
 	 * starts i line-heights down, so with height 15 line 3 starts at y + 45.
 	 */
-	protected Rectangle lineToRect(Shape shape, int i) {
+	protected Rectangle lineToRect(Shape shape, int line) {
         Rectangle rectangle = null;
         if (metrics != null) {
-            Rectangle rectangle1 = shape.getBounds();
-            rectangle = new Rectangle(rectangle1.x, rectangle1.y + i * metrics.getHeight(), rectangle1.width, metrics.getHeight());
+            Rectangle bounds = shape.getBounds();
+            rectangle = new Rectangle(bounds.x, bounds.y + line * metrics.getHeight(), bounds.width, metrics.getHeight());
         }
         return rectangle;
     }
@@ -62,13 +62,13 @@ public class EditorView extends PlainView {
 	 * Repaints the union of the first and last line's rectangles; a null shape means nothing is
 	 * repainted.
 	 */
-	protected void damageLineRange(int i, int j, Shape shape, Component component) {
+	protected void damageLineRange(int firstLine, int lastLine, Shape shape, Component component) {
         if (shape != null) {
-            Rectangle rectangle = lineToRect(shape, i);
-            Rectangle rectangle1 = lineToRect(shape, j);
-            if (rectangle != null && rectangle1 != null) {
-                Rectangle rectangle2 = rectangle.union(rectangle1);
-                component.repaint(rectangle2.x, rectangle2.y, rectangle2.width, rectangle2.height);
+            Rectangle first = lineToRect(shape, firstLine);
+            Rectangle last = lineToRect(shape, lastLine);
+            if (first != null && last != null) {
+                Rectangle union = first.union(last);
+                component.repaint(union.x, union.y, union.width, union.height);
             } else {
                 component.repaint();
             }
@@ -82,26 +82,26 @@ public class EditorView extends PlainView {
         Component component = getContainer();
         if (component.isShowing()) {
             DocumentEvent.ElementChange elementchange = documentevent.getChange(getElement());
-            Element aelement[] = elementchange == null ? null : elementchange.getChildrenAdded();
-            Element aelement1[] = elementchange == null ? null : elementchange.getChildrenRemoved();
+            Element added[] = elementchange == null ? null : elementchange.getChildrenAdded();
+            Element removed[] = elementchange == null ? null : elementchange.getChildrenRemoved();
             // Removed lines shift everything below, so the whole component is relaid out and
             // repainted.
-            if (aelement1 != null && aelement1.length > 0) {
+            if (removed != null && removed.length > 0) {
                 component.invalidate();
                 component.repaint();
-            } else if (aelement != null && aelement.length > 0) {
+            } else if (added != null && added.length > 0) {
                 Element element = getElement();
-                int i = element.getElementIndex(documentevent.getOffset());
-                int k = element.getElementCount() - 1;
+                int first = element.getElementIndex(documentevent.getOffset());
+                int last = element.getElementCount() - 1;
                 component.invalidate();
-                damageLineRange(i, k, shape, component);
+                damageLineRange(first, last, shape, component);
             } else {
-                Element element1 = getElement();
-                int j = element1.getElementIndex(documentevent.getOffset());
+                Element element = getElement();
+                int first = element.getElementIndex(documentevent.getOffset());
                 // Offset plus length minus one is the last changed character, so a change ending
                 // just before a line start stays on its own line.
-                int l = element1.getElementIndex(documentevent.getOffset() + documentevent.getLength() - 1);
-                damageLineRange(j, l, shape, component);
+                int last = element.getElementIndex(documentevent.getOffset() + documentevent.getLength() - 1);
+                damageLineRange(first, last, shape, component);
             }
         }
     }
@@ -128,21 +128,21 @@ public class EditorView extends PlainView {
 		EditorDocument editordocument = (EditorDocument) getDocument();
 		BasicStyleMap basicstylemap = editordocument.getStyleMap();
         DrawTextSegment drawtextsegment = new DrawTextSegment(null, g, x, y, editorpane, editordocument, basicstylemap, this);
-        int i;
-        for (int j = p0; j < p1; j = i) {
+        int runEnd;
+        for (int pos = p0; pos < p1; pos = runEnd) {
             // The end of a run may lie past p1 or be -1; both are clamped to p1 so the loop always
             // ends.
-            i = styledleafelement.getEndOfRun(j);
-            if (i > p1 || i == -1)
-                i = p1;
-            AttributeSet attributeset = styledleafelement.getStyle(j);
-            Color color = (Color) attributeset.getAttribute(StyleConstants.Foreground);
-            if (color == null)
-                color = Color.black;
-            Color color1 = (Color) attributeset.getAttribute(StyleConstants.Background);
-            if (color1 == null)
-                color1 = Color.white;
-            drawtextsegment.addSegment(color, color1, basicstylemap.getFont(attributeset), j, i, styledleafelement.isWhitespace(j));
+            runEnd = styledleafelement.getEndOfRun(pos);
+            if (runEnd > p1 || runEnd == -1)
+                runEnd = p1;
+            AttributeSet attributeset = styledleafelement.getStyle(pos);
+            Color fg = (Color) attributeset.getAttribute(StyleConstants.Foreground);
+            if (fg == null)
+                fg = Color.black;
+            Color bg = (Color) attributeset.getAttribute(StyleConstants.Background);
+            if (bg == null)
+                bg = Color.white;
+            drawtextsegment.addSegment(fg, bg, basicstylemap.getFont(attributeset), pos, runEnd, styledleafelement.isWhitespace(pos));
         }
 
         x = drawtextsegment.flush();
@@ -153,22 +153,22 @@ public class EditorView extends PlainView {
 	 * Draws with one colour pair for the whole range while keeping each run's font; null colours
 	 * fall back to the pane's selection colours.
 	 */
-	protected int drawSelectedText(Graphics g, EditorDocument.StyledLeafElement styledleafelement, Color color, Color color1, int x, int y, int p0, int p1)
+	protected int drawSelectedText(Graphics g, EditorDocument.StyledLeafElement styledleafelement, Color fg, Color bg, int x, int y, int p0, int p1)
 	throws BadLocationException {
 		EditorPane editorpane = (EditorPane) getContainer();
 		EditorDocument editordocument = (EditorDocument) getDocument();
 		BasicStyleMap basicstylemap = editordocument.getStyleMap();
         DrawTextSegment drawtextsegment = new DrawTextSegment(null, g, x, y, editorpane, editordocument, basicstylemap, this);
-        if (color == null)
-            color = editorpane.getSelectedTextColor();
-        if (color1 == null)
-            color1 = editorpane.getSelectionColor();
-        int i;
-        for (int j = p0; j < p1; j = i) {
-            i = styledleafelement.getEndOfRun(j);
-            if (i > p1 || i == -1)
-                i = p1;
-            drawtextsegment.addSegment(color, color1, basicstylemap.getFont(styledleafelement.getStyle(j)), j, i, styledleafelement.isWhitespace(j));
+        if (fg == null)
+            fg = editorpane.getSelectedTextColor();
+        if (bg == null)
+            bg = editorpane.getSelectionColor();
+        int runEnd;
+        for (int pos = p0; pos < p1; pos = runEnd) {
+            runEnd = styledleafelement.getEndOfRun(pos);
+            if (runEnd > p1 || runEnd == -1)
+                runEnd = p1;
+            drawtextsegment.addSegment(fg, bg, basicstylemap.getFont(styledleafelement.getStyle(pos)), pos, runEnd, styledleafelement.isWhitespace(pos));
         }
 
         x = drawtextsegment.flush();
@@ -200,35 +200,35 @@ public class EditorView extends PlainView {
             EditorDocument editordocument = (EditorDocument) getDocument();
             Color color = null;
             Color color1 = null;
-            boolean flag = false;
+            boolean marked = false;
             FontMetrics fontmetrics = editorpane.getFontMetrics();
-            int i = -1;
-            LineMark alinemark[] = editordocument.getLineMarks(linenum);
+            int priority = -1;
+            LineMark marks[] = editordocument.getLineMarks(linenum);
             // The mark with the highest display priority that has a style wins; on equal priority
             // the earlier mark is kept.
-            for (int j = 0; j < alinemark.length; j++)
-                if (alinemark[j].getDisplayPriority() > i) {
-                    Style style = alinemark[j].getStyle();
+            for (int index = 0; index < marks.length; index++)
+                if (marks[index].getDisplayPriority() > priority) {
+                    Style style = marks[index].getStyle();
                     if (style != null) {
-                        i = alinemark[j].getDisplayPriority();
+                        priority = marks[index].getDisplayPriority();
                         color = StyleConstants.getForeground(style);
                         color1 = StyleConstants.getBackground(style);
-                        flag = true;
+                        marked = true;
                     }
                 }
 
             AttributeSet attributeset = element.getAttributes();
             if (hasComposedText(attributeset)) {
-                AttributeSet attributeset1 = EditorManager.getStyleContext().getStyle("input_method");
-                if (attributeset1 != null) {
-                    Color color2 = (Color) attributeset1.getAttribute(StyleConstants.Foreground);
-                    g.setColor(color2 == null ? editorpane.getForeground() : color2);
+                AttributeSet inputStyle = EditorManager.getStyleContext().getStyle("input_method");
+                if (inputStyle != null) {
+                    Color inputColor = (Color) inputStyle.getAttribute(StyleConstants.Foreground);
+                    g.setColor(inputColor == null ? editorpane.getForeground() : inputColor);
                 } else {
                     g.setColor(editorpane.getForeground());
                 }
                 // Composed text offsets are relative to the element start.
                 x = drawComposedText(attributeset, g, x, y, p0 - element.getStartOffset(), p1 - element.getStartOffset());
-            } else if (!flag) {
+            } else if (!marked) {
                 if (sel0 == sel1) {
                     x = drawUnselectedText(g, styledleafelement, x, y, p0, p1);
                 } else if (p0 < sel0 || p0 > sel1 || p1 < sel0 || p1 > sel1) {
@@ -332,9 +332,9 @@ public class EditorView extends PlainView {
             if (element.isLeaf()) {
                 drawElement(element, lineNumber, g, x, y);
             } else {
-                int i = element.getElementCount();
-                for (int k = 0; k < i; k++) {
-                    x = drawElement(element.getElement(k), lineNumber, g, x, y);
+                int count = element.getElementCount();
+                for (int index = 0; index < count; index++) {
+                    x = drawElement(element.getElement(index), lineNumber, g, x, y);
                 }
 
             }
@@ -352,8 +352,8 @@ public class EditorView extends PlainView {
             g.setColor(Color.lightGray);
             // Margin x is the character width times the margin column plus 2, so with width 7 and
             // column 80 it is 562.
-            int i = editorpane.fontWidth * EditorManager.getRightMargin() + 2;
-            g.drawLine(i, 0, i, editorpane.getHeight());
+            int marginX = editorpane.fontWidth * EditorManager.getRightMargin() + 2;
+            g.drawLine(marginX, 0, marginX, editorpane.getHeight());
         }
     }
 

@@ -313,8 +313,7 @@ public class EditorView extends PlainView {
             AttributedCharacterIterator attributedcharacteriterator = attributedstring.getIterator(null, p0, p1);
             TextLayout textlayout = new TextLayout(attributedcharacteriterator, graphics2d.getFontRenderContext());
             textlayout.draw(graphics2d, x, y);
-            int i = x + (int) textlayout.getAdvance();
-            return i;
+            return x + (int) textlayout.getAdvance();
         }
     }
 

@@ -35,33 +35,33 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
 	 * base 72, size 8 and f = 90 the result is 96. A position already on a stop moves to the next
 	 * one; a size of 0 returns f unchanged.
 	 */
-	public float nextTabStop(float f, int i) {
+	public float nextTabStop(float f, int tabOffset) {
         if (tabSize == 0)
             return f;
-        int k = (int) f - tabBase;
-        int l = k / tabSize;
-        return tabBase + (l + 1) * tabSize;
+        int offset = (int) f - tabBase;
+        int stops = offset / tabSize;
+        return tabBase + (stops + 1) * tabSize;
     }
 
 	protected int drawUnselectedText(Graphics g, EditorDocument.StyledLeafElement styledleafelement, int x, int y, int p0, int p1)
 	throws BadLocationException {
 		EditorDocument editordocument = (EditorDocument) editor.getDocument();
 		MasterStyleContext masterstylecontext = EditorManager.getStyleContext();
-		int i;
-        for (int j = p0; j < p1; j = i) {
-            i = styledleafelement.getEndOfRun(j);
-            if (i > p1 || i == -1)
-                i = p1;
+		int runEnd;
+        for (int pos = p0; pos < p1; pos = runEnd) {
+            runEnd = styledleafelement.getEndOfRun(pos);
+            if (runEnd > p1 || runEnd == -1)
+                runEnd = p1;
             // The one shared segment is overwritten for every run.
             Segment segment = lineBuffer;
-            editordocument.getText(j, i - j, segment);
-            Style style = styledleafelement.getStyle(j);
+            editordocument.getText(pos, runEnd - pos, segment);
+            Style style = styledleafelement.getStyle(pos);
             g.setFont(masterstylecontext.getFont(style));
             g.setColor(style.getAttribute(StyleConstants.Background) != null ? StyleConstants.getBackground(style) : Color.white);
             FontMetrics fontmetrics = g.getFontMetrics();
-            g.fillRect(x, y - fontmetrics.getAscent(), Utilities.getTabbedTextWidth(segment, fontmetrics, x, this, j), fontmetrics.getHeight());
+            g.fillRect(x, y - fontmetrics.getAscent(), Utilities.getTabbedTextWidth(segment, fontmetrics, x, this, pos), fontmetrics.getHeight());
             g.setColor(Color.black);
-            x = Utilities.drawTabbedText(segment, x, y, g, this, j);
+            x = Utilities.drawTabbedText(segment, x, y, g, this, pos);
         }
 
         return x;
@@ -88,26 +88,26 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
             return 1;
         javax.swing.plaf.TextUI textui = editor.getUI();
         javax.swing.text.View view = textui.getRootView(editor);
-        int j = (int) pf.getImageableX();
-        int k = (int) pf.getImageableY();
-        int l = (int) pf.getImageableWidth();
-        int i1 = (int) pf.getImageableHeight();
-        tabBase = j;
-        Rectangle rectangle = new Rectangle(j, k, l, i1);
+        int x = (int) pf.getImageableX();
+        int y = (int) pf.getImageableY();
+        int width = (int) pf.getImageableWidth();
+        int height = (int) pf.getImageableHeight();
+        tabBase = x;
+        Rectangle rectangle = new Rectangle(x, y, width, height);
         Element element = editor.getDocument().getDefaultRootElement();
-        int j1 = editor.getFontHeight();
-        int k1 = (int) pf.getImageableHeight() / j1;
-        int l1 = pagenum * k1;
-        int i2 = Math.min(l1 + k1, element.getElementCount());
+        int lineHeight = editor.getFontHeight();
+        int linesPerPage = (int) pf.getImageableHeight() / lineHeight;
+        int firstLine = pagenum * linesPerPage;
+        int endLine = Math.min(firstLine + linesPerPage, element.getElementCount());
         System.err.println("----- Printing page " + pagenum);
         System.err.println("      imageableArea: " + rectangle);
-        System.err.println("      lines per page: " + k1);
-        System.err.println("      lineRange: " + l1 + " - " + i2);
-        for (int j2 = l1; j2 < i2; j2++) {
+        System.err.println("      lines per page: " + linesPerPage);
+        System.err.println("      lineRange: " + firstLine + " - " + endLine);
+        for (int line = firstLine; line < endLine; line++) {
             // The baseline advances before each line, so the first line is drawn one line height
             // below the top.
-            k += j1;
-            drawLine(j2, g, j, k);
+            y += lineHeight;
+            drawLine(line, g, x, y);
         }
 
         return 0;
@@ -129,11 +129,11 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
 
 	public int calculateNumberOfPages() {
         Element element = editor.getDocument().getDefaultRootElement();
-        int i = editor.getFontHeight();
+        int lineHeight = editor.getFontHeight();
         // Counted against the shared default page format, not the format later passed to print.
         // 100 lines at height 12 over 648 (54 lines a page) give 2 pages, 108 lines give 2 too.
-        int k = (int) pageFormat.getImageableHeight() / i;
-        numPages = (element.getElementCount() + k - 1) / k;
+        int linesPerPage = (int) pageFormat.getImageableHeight() / lineHeight;
+        numPages = (element.getElementCount() + linesPerPage - 1) / linesPerPage;
         System.err.println("pages: " + numPages);
         return numPages;
     }

@@ -86,8 +86,6 @@ public class JBPagePrinter implements java.awt.print.Printable, Pageable, TabExp
 	public int print(Graphics g, PageFormat pf, int pagenum) throws PrinterException {
         if (pagenum >= numPages || pagenum < 0)
             return 1;
-        javax.swing.plaf.TextUI textui = editor.getUI();
-        javax.swing.text.View view = textui.getRootView(editor);
         int x = (int) pf.getImageableX();
         int y = (int) pf.getImageableY();
         int width = (int) pf.getImageableWidth();

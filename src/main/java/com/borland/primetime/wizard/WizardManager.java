@@ -33,9 +33,9 @@ public class WizardManager{
           BrowserIcons.ICON_BLANK, true);
 
     /**
-     * phase and major are not used.
+     * majorVersion and minorVersion are not used.
      */
-    public static void initOpenTool(byte phase, byte major){
+    public static void initOpenTool(byte majorVersion, byte minorVersion){
         PrimeTime.initializeOpenTools("Wizard");
     }
 /**

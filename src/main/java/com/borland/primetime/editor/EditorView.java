@@ -198,8 +198,8 @@ public class EditorView extends PlainView {
             p1 = Math.min(getDocument().getLength(), p1);
             EditorPane editorpane = (EditorPane) getContainer();
             EditorDocument editordocument = (EditorDocument) getDocument();
-            Color color = null;
-            Color color1 = null;
+            Color fg = null;
+            Color bg = null;
             boolean marked = false;
             FontMetrics fontmetrics = editorpane.getFontMetrics();
             int priority = -1;
@@ -211,8 +211,8 @@ public class EditorView extends PlainView {
                     Style style = marks[index].getStyle();
                     if (style != null) {
                         priority = marks[index].getDisplayPriority();
-                        color = StyleConstants.getForeground(style);
-                        color1 = StyleConstants.getBackground(style);
+                        fg = StyleConstants.getForeground(style);
+                        bg = StyleConstants.getBackground(style);
                         marked = true;
                     }
                 }
@@ -256,40 +256,40 @@ public class EditorView extends PlainView {
                     g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
                 }
             } else if (sel0 == sel1) {
-                x = drawSelectedText(g, styledleafelement, color, color1, x, y, p0, p1);
-                g.setColor(color1);
+                x = drawSelectedText(g, styledleafelement, fg, bg, x, y, p0, p1);
+                g.setColor(bg);
                 g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
             } else if (p0 < sel0 || p0 > sel1 || p1 < sel0 || p1 > sel1) {
                 if (sel0 < p0 || sel0 >= p1) {
                     if (sel1 >= p0 && sel1 <= p1) {
                         // Selected text over a mark is drawn with the mark's foreground and
                         // background swapped.
-                        x = drawSelectedText(g, styledleafelement, color1, color, x, y, p0, sel1);
-                        x = drawSelectedText(g, styledleafelement, color, color1, x, y, sel1, p1);
-                        g.setColor(color1);
+                        x = drawSelectedText(g, styledleafelement, bg, fg, x, y, p0, sel1);
+                        x = drawSelectedText(g, styledleafelement, fg, bg, x, y, sel1, p1);
+                        g.setColor(bg);
                         g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
                     } else {
-                        x = drawSelectedText(g, styledleafelement, color, color1, x, y, p0, p1);
-                        g.setColor(color1);
+                        x = drawSelectedText(g, styledleafelement, fg, bg, x, y, p0, p1);
+                        g.setColor(bg);
                         g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
                     }
                 } else if (sel1 >= p0 && sel1 < p1) {
-                    x = drawSelectedText(g, styledleafelement, color, color1, x, y, p0, sel0);
-                    x = drawSelectedText(g, styledleafelement, color1, color, x, y, sel0, sel1);
-                    x = drawSelectedText(g, styledleafelement, color, color1, x, y, sel1, p1);
-                    g.setColor(color1);
+                    x = drawSelectedText(g, styledleafelement, fg, bg, x, y, p0, sel0);
+                    x = drawSelectedText(g, styledleafelement, bg, fg, x, y, sel0, sel1);
+                    x = drawSelectedText(g, styledleafelement, fg, bg, x, y, sel1, p1);
+                    g.setColor(bg);
                     g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
                 } else {
-                    x = drawSelectedText(g, styledleafelement, color, color1, x, y, p0, sel0);
-                    x = drawSelectedText(g, styledleafelement, color1, color, x, y, sel0, p1);
+                    x = drawSelectedText(g, styledleafelement, fg, bg, x, y, p0, sel0);
+                    x = drawSelectedText(g, styledleafelement, bg, fg, x, y, sel0, p1);
                     // The selection continues past the end, so the tail uses the swapped
                     // background as well.
-                    g.setColor(color);
+                    g.setColor(fg);
                     g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
                 }
             } else {
-                x = drawSelectedText(g, styledleafelement, color1, color, x, y, p0, p1);
-                g.setColor(color);
+                x = drawSelectedText(g, styledleafelement, bg, fg, x, y, p0, p1);
+                g.setColor(fg);
                 g.fillRect(x, y - fontmetrics.getAscent(), editorpane.getWidth() - x, fontmetrics.getHeight());
             }
         } catch (BadLocationException _ex) {

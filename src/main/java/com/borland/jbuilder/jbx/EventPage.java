@@ -4,20 +4,25 @@ import com.borland.jbuilder.info.JBuilderInfo;
 import com.borland.primetime.ui.ButtonStrip;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
 
 /**
@@ -79,7 +84,7 @@ class EventPage extends JPanel implements ActionListener {
         JScrollPane eventScroller = new JScrollPane();
         eventScroller.getViewport().add(eventList);
 
-        eventList.setCellRenderer(new EventPage$EventListRenderer(this, true));
+        eventList.setCellRenderer(new EventListRenderer(this, true));
 
         JPanel eventPanel = new JPanel();
         eventPanel.setBorder(BorderFactory.createTitledBorder(ResourceStrings.getString(130)));
@@ -90,7 +95,7 @@ class EventPage extends JPanel implements ActionListener {
         JScrollPane adaptorScroller = new JScrollPane();
         adaptorScroller.getViewport().add(adaptorList);
 
-        adaptorList.setCellRenderer(new EventPage$EventListRenderer(this, false));
+        adaptorList.setCellRenderer(new EventListRenderer(this, false));
 
         JPanel adaptorPanel = new JPanel();
         adaptorPanel.setBorder(BorderFactory.createTitledBorder(ResourceStrings.getString(85)));
@@ -102,8 +107,8 @@ class EventPage extends JPanel implements ActionListener {
         panel.add(adaptorPanel);
         // Editors are always attached to both lists, then disabled below when Pro features are
         // off.
-        EventPage$ListEditor eventEditor = new EventPage$ListEditor(this, eventList);
-        EventPage$ListEditor adaptorEditor = new EventPage$ListEditor(this, adaptorList);
+        ListEditor eventEditor = new ListEditor(this, eventList);
+        ListEditor adaptorEditor = new ListEditor(this, adaptorList);
 
         if (!JBuilderInfo.isProEnabled()) {
             adaptorEditor.setEnabled(false);
@@ -157,6 +162,64 @@ class EventPage extends JPanel implements ActionListener {
             buildLayout();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows an event set as a check box: ticked when the bean fires it (fired list) or listens to it.
+     */
+    static class EventListRenderer extends JCheckBox implements ListCellRenderer {
+        private boolean fired;
+
+        EventListRenderer(EventPage page, boolean fired) {
+            this.fired = fired;
+        }
+
+        public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
+                boolean cellHasFocus) {
+            CustomEventInfo info = (CustomEventInfo) value;
+            setText(info.toString());
+            setSelected(fired ? info.fired : info.listened);
+            setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+            setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
+            setEnabled(list.isEnabled());
+            return this;
+        }
+    }
+
+    /**
+     * Toggles the event set clicked in one of the page's lists: the fired list has the bean fire it,
+     * the other has the bean listen to it.
+     */
+    static class ListEditor extends MouseAdapter {
+        private EventPage page;
+        private JList list;
+        private boolean enabled = true;
+
+        ListEditor(EventPage page, JList list) {
+            this.page = page;
+            this.list = list;
+            list.addMouseListener(this);
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void mouseClicked(MouseEvent e) {
+            int index = list.locationToIndex(e.getPoint());
+            if (!enabled || index < 0 || !list.getCellBounds(index, index).contains(e.getPoint()))
+                return;
+            toggle(index);
+        }
+
+        void toggle(int index) {
+            CustomEventInfo info = (CustomEventInfo) list.getModel().getElementAt(index);
+            BeanInfoController controller = EventPage.getJbxInfo(page);
+            if (list == EventPage.getEventList(page))
+                controller.setEventFired(info, !info.fired);
+            else
+                controller.setEventListened(info, !info.listened);
         }
     }
 }

@@ -287,8 +287,8 @@ class BeansExpressTest {
     List<String> names = new ArrayList<String>();
     for (int i = 0; i < sets.getSize(); i++)
       names.add(sets.getElementAt(i).toString());
-    new EventPage$ListEditor(page, fired).toggle(names.indexOf("java.awt.event.ActionListener"));
-    new EventPage$ListEditor(page, listened).toggle(names.indexOf("java.awt.event.KeyListener"));
+    new EventPage.ListEditor(page, fired).toggle(names.indexOf("java.awt.event.ActionListener"));
+    new EventPage.ListEditor(page, listened).toggle(names.indexOf("java.awt.event.KeyListener"));
     String src = source();
     assertTrue(src.contains("public synchronized void addActionListener(ActionListener l)"), src);
     assertTrue(src.contains("protected void fireActionPerformed(ActionEvent e)"), src);

@@ -52,8 +52,8 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
         }
     }
 
-    public void initialize(BeanInfoController controller_) {
-        this.controller = controller_;
+    public void initialize(BeanInfoController controller) {
+        this.controller = controller;
         beanNameLabel.setText(controller.getBeanName());
         packageNameLabel.setText(controller.getPackageName());
         superNameLabel.setText(controller.getSuperName());

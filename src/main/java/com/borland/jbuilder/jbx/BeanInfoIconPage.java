@@ -109,8 +109,8 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
      * Must run after construction, because it replaces the table model and reads the controller's
      * icon names.
      */
-    public void initialize(BeanInfoController controller_) {
-        this.controller = controller_;
+    public void initialize(BeanInfoController controller) {
+        this.controller = controller;
         beanInfoTable.setModel(controller.getBeanInfoModel());
         TableColumnModel tcm = beanInfoTable.getColumnModel();
         for (int i = 0; i < tcm.getColumnCount(); i++) {

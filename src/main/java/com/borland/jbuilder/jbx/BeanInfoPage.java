@@ -36,8 +36,8 @@ class BeanInfoPage extends JPanel implements ActionListener {
     fillList();
   }
 
-  public void initialize(BeanInfoController controller_) {
-    this.controller = controller_;
+  public void initialize(BeanInfoController controller) {
+    this.controller = controller;
     fillList();
   }
 

@@ -31,8 +31,8 @@ class PropertyPage extends JPanel implements ActionListener {
     }
   }
 
-  public void initialize(BeanInfoController controller_) {
-    this.controller = controller_;
+  public void initialize(BeanInfoController controller) {
+    this.controller = controller;
     fillTable();
   }
 

@@ -27,9 +27,9 @@ class BeanExpressPanel extends JPanel {
   private JTabbedPane tabbedPane;
   private BeanInfoPage beanInfoPage;
   private EventPage eventPage;
-  private BeanInfoIconPage methodPage;
+  private BeanInfoIconPage iconPage;
   private PropertyPage propertyPage;
-  private BeanInfoGeneralPage componentPage;
+  private BeanInfoGeneralPage generalPage;
   private BeanInfoController jbxInfo;
   public static final String ERROR_KEY = "Error";
   public static final String BEAN_KEY = "Bean";
@@ -45,9 +45,9 @@ class BeanExpressPanel extends JPanel {
    */
   public void refresh(BeanInfoController controller, boolean valid) {
     this.jbxInfo = controller;
-    componentPage.initialize(controller);
+    generalPage.initialize(controller);
     propertyPage.initialize(controller);
-    methodPage.initialize(controller);
+    iconPage.initialize(controller);
     eventPage.initialize(controller);
     beanInfoPage.initialize(controller);
 
@@ -88,16 +88,16 @@ class BeanExpressPanel extends JPanel {
     tabbedPane.setTabPlacement(JTabbedPane.BOTTOM);
 
     // create each of the pages
-    componentPage = new BeanInfoGeneralPage();
+    generalPage = new BeanInfoGeneralPage();
     propertyPage = new PropertyPage();
-    methodPage = new BeanInfoIconPage();
+    iconPage = new BeanInfoIconPage();
     eventPage = new EventPage();
     beanInfoPage = new BeanInfoPage();
 
     // add each page to the tabbed pane
-    tabbedPane.add(componentPage.getPageName(), componentPage);
+    tabbedPane.add(generalPage.getPageName(), generalPage);
     tabbedPane.add(propertyPage.getPageName(), propertyPage);
-    tabbedPane.add(methodPage.getPageName(), methodPage);
+    tabbedPane.add(iconPage.getPageName(), iconPage);
     tabbedPane.add(eventPage.getPageName(), eventPage);
     tabbedPane.add(beanInfoPage.getPageName(),
         beanInfoPage);

@@ -190,7 +190,7 @@ class BeansExpressTest {
   @Test
   void generalPageSwitchesSerializationSupport() throws Exception {
     openBeanTab();
-    Object page = get(panel, "componentPage");
+    Object page = get(panel, "generalPage");
     assertEquals("Gauge", ((JLabel)get(page, "beanNameLabel")).getText());
     assertEquals("acme", ((JLabel)get(page, "packageNameLabel")).getText());
     assertEquals("Base", ((JLabel)get(page, "superNameLabel")).getText());
@@ -257,7 +257,7 @@ class BeansExpressTest {
     p.writeMethod = "setLevel";
     p.exposed = true;
     controller.addProperty(p, false);
-    Object page = get(panel, "methodPage");
+    Object page = get(panel, "iconPage");
     TableModel table = ((JTable)get(page, "beanInfoTable")).getModel();
     assertEquals("level", table.getValueAt(0, 0));
     table.setValueAt("Fill level", 0, 2);
@@ -379,8 +379,8 @@ class BeansExpressTest {
   @Test
   void unpaidEditionDisablesGatedControls() throws Exception {
     openBeanTab();
-    String[][] gated = {{"componentPage", "serializableCheckBox"}, {"methodPage", "generateButton"},
-        {"methodPage", "firstIconField"}, {"eventPage", "addListenerButton"}, {"eventPage", "importEventSetButton"},
+    String[][] gated = {{"generalPage", "serializableCheckBox"}, {"iconPage", "generateButton"},
+        {"iconPage", "firstIconField"}, {"eventPage", "addListenerButton"}, {"eventPage", "importEventSetButton"},
         {"beanInfoPage", "newButton"}, {"beanInfoPage", "importButton"}};
     for (String[] g : gated)
       assertFalse(((Component)get(get(panel, g[0]), g[1])).isEnabled(), g[1]);

@@ -158,8 +158,8 @@ class NewEventDialog
 	 */
 	private boolean validateInput(){
 		stopEditing(argumentTable);
-		String editorName = classNameField.getText();
-		if (!JotNames.isValidIdentifier(editorName)){
+		String className = classNameField.getText();
+		if (!JotNames.isValidIdentifier(className)){
 			BeanInfoController.notifyUser(ResourceStrings.getString(76));
 			classNameField.selectAll();
 			classNameField.requestFocus();
@@ -173,7 +173,7 @@ class NewEventDialog
 				return false;
 			}
     }
-		return generator.testGenerateEvent(editorName);
+		return generator.testGenerateEvent(className);
 	}
 
 	private void removeSelectedArgument(){

@@ -86,12 +86,11 @@ abstract class ImportClassDialog extends DefaultDialog implements ActionListener
   }
 
   protected void browseClass() {
-    String cName;
-    cName = PackageBrowserTree.browseClass(jbxInfo.getProject(), this, ResourceStrings.getString(128), null);
+    String className = PackageBrowserTree.browseClass(jbxInfo.getProject(), this, ResourceStrings.getString(128), null);
 
     // A null or empty result from the browser leaves the field unchanged.
-    if (cName != null && cName.length() > 0) {
-      itemEdit.setText(cName);
+    if (className != null && className.length() > 0) {
+      itemEdit.setText(className);
       itemEdit.select(0, 0);
     }
   }
@@ -139,11 +138,11 @@ abstract class ImportClassDialog extends DefaultDialog implements ActionListener
 
   private void selectLastSegment() {
     // select the last segment of the class
-    String eventSet = itemEdit.getText();
+    String className = itemEdit.getText();
     // With no dot, -1 + 1 selects from 0, which is the whole text. For "java.util.EventListener"
     // the dot is at 9, so characters 10 to 23 ("EventListener") are selected.
-    int startSel = eventSet.lastIndexOf('.');
-    itemEdit.select(startSel + 1, eventSet.length());
+    int startSel = className.lastIndexOf('.');
+    itemEdit.select(startSel + 1, className.length());
   }
 
   /**

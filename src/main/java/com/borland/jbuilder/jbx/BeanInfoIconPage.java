@@ -179,10 +179,10 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
         JPanel browsePanel = new JPanel();
         browsePanel.setBorder(titledBorder1);
         browsePanel.setLayout(new BorderLayout());
-        JLabel jLabel1 = new JLabel(ResourceStrings.getString(27));
+        JLabel fileLabel = new JLabel(ResourceStrings.getString(27));
         JTextField input = new JTextField();
         JButton browseButton = new JButton(ResourceStrings.getString(57));
-        browsePanel.add(jLabel1, BorderLayout.WEST);
+        browsePanel.add(fileLabel, BorderLayout.WEST);
         browsePanel.add(input, BorderLayout.CENTER);
         browsePanel.add(browseButton, BorderLayout.EAST);
 

@@ -37,16 +37,6 @@ class NewEventDialog
 	extends DefaultDialog
 	implements DocumentListener, ActionListener
 {
-	static Class classRef;
-	static Class classForName(String classname){
-	  try {
-	    return Class.forName(classname);
-	  }
-	  catch (ClassNotFoundException e) {
-	    // The checked exception becomes an Error, so callers need no throws clause.
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 	private JLabel			classNameLabel = new JLabel(ResourceStrings.getString(48));
 	private JTextField		classNameField = new JTextField();
 	private JLabel      eventNameLabel = new JLabel(ResourceStrings.getString(49));

@@ -40,16 +40,6 @@ class NewPropertyEditorDialog
 	extends DefaultDialog
 	implements ActionListener
 {
-	static Class classRef;
-	static Class classForName(String classname){
-	  try {
-	    return Class.forName(classname);
-	  }
-	  catch (ClassNotFoundException e) {
-	    // The checked exception becomes an Error, so callers need no throws clause.
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 
 	private JLabel			editorNameLabel = new JLabel(ResourceStrings.getString(38));
 	private JTextField	editorNameField = new JTextField();

@@ -2,6 +2,7 @@ package javax.swing;
 
 import java.awt.Image;
 import java.beans.BeanDescriptor;
+import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
@@ -40,10 +41,10 @@ static Class classForName(String className){
 public Image getIcon(int iconKind) {
 
 	switch(iconKind) {
-	case  1: return iconColor16x16Filename != null ? loadImage(iconColor16x16Filename) : null;
-	case  2: return iconColor32x32Filename != null ? loadImage(iconColor32x32Filename) : null;
-	case  3: return iconMono16x16Filename != null ? loadImage(iconMono16x16Filename) : null;
-	case  4: return iconMono32x32Filename != null ? loadImage(iconMono32x32Filename) : null;
+	case BeanInfo.ICON_COLOR_16x16: return iconColor16x16Filename != null ? loadImage(iconColor16x16Filename) : null;
+	case BeanInfo.ICON_COLOR_32x32: return iconColor32x32Filename != null ? loadImage(iconColor32x32Filename) : null;
+	case BeanInfo.ICON_MONO_16x16: return iconMono16x16Filename != null ? loadImage(iconMono16x16Filename) : null;
+	case BeanInfo.ICON_MONO_32x32: return iconMono32x32Filename != null ? loadImage(iconMono32x32Filename) : null;
 	}
 
 	return null;

@@ -2,6 +2,7 @@ package javax.swing;
 
 import com.borland.jb.util.BasicBeanInfo;
 
+import java.beans.BeanInfo;
 import java.io.Serializable;
 
 /**
@@ -35,16 +36,16 @@ static Class classForName(String className){
 protected String getDefaultIconResource(int iconKind) {
 
 	// simple class name: everything after the last '.'
-	String s = "beaninfo/images/" + beanClass.getName().substring(beanClass.getName().lastIndexOf(46) + 1);
+	String s = "beaninfo/images/" + beanClass.getName().substring(beanClass.getName().lastIndexOf('.') + 1);
 
 	switch(iconKind) {
-	case 1: s += "Color16";
+	case BeanInfo.ICON_COLOR_16x16: s += "Color16";
 		break;
-	case 2: s += "Color32";
+	case BeanInfo.ICON_COLOR_32x32: s += "Color32";
 		break;
-	case 3: s += "Mono16";
+	case BeanInfo.ICON_MONO_16x16: s += "Mono16";
 		break;
-	case 4: s += "Mono32";
+	case BeanInfo.ICON_MONO_32x32: s += "Mono32";
 		break;
 	}
 

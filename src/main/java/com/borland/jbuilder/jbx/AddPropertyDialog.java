@@ -342,18 +342,18 @@ class AddPropertyDialog extends DefaultDialog implements ItemListener, DocumentL
         editorPanel.add(propertyEditorCombo, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), 0, 0));
 
-        ButtonStrip bs = new ButtonStrip();
-        bs.add(okButton);
-        bs.add(cancelButton);
-        bs.add(helpButton);
-        bs.add(addAnotherButton);
+        ButtonStrip buttonStrip = new ButtonStrip();
+        buttonStrip.add(okButton);
+        buttonStrip.add(cancelButton);
+        buttonStrip.add(helpButton);
+        buttonStrip.add(addAnotherButton);
 
         getContentPane().setLayout(new GridBagLayout());
         getContentPane().add(mainPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(8, 8, 4, 8), 0, 0));
         getContentPane().add(editorPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(4, 8, 4, 8), 0, 0));
-        getContentPane().add(bs, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0
+        getContentPane().add(buttonStrip, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(4, 0, 0, 0), 0, 0));
 
         nameField.getDocument().addDocumentListener(this);

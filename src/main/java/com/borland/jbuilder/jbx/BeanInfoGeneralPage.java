@@ -111,9 +111,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     private void buildLayout() throws Exception {
         this.setLayout(new BorderLayout());
         JPanel northPanel = new JPanel(new GridBagLayout());
-        Image bimage = ImageLoader.loadFromResource("BeansExpress.gif", this);
-        ImageLoader.waitForImage(bimage, this);
-        JLabel imageLabel = new JLabel(new ImageIcon(bimage));
+        Image image = ImageLoader.loadFromResource("BeansExpress.gif", this);
+        ImageLoader.waitForImage(image, this);
+        JLabel imageLabel = new JLabel(new ImageIcon(image));
 
         // The info panel and the image share row 0. The options panel below spans both columns
         // (gridwidth 2).

@@ -157,10 +157,9 @@ class AddPropertyDialog extends DefaultDialog implements ItemListener, DocumentL
     }
 
     protected void browseClass() {
-        String filter = null;
         String className = PackageBrowserTree.browseClass(
             controller.getProject(), this,
-            ResourceStrings.getString(128), filter);
+            ResourceStrings.getString(128), null);
         // A cancelled or empty browse leaves the type field as it was.
         if (className != null && className.length() > 0) {
             typeField.setText(className);
@@ -269,8 +268,7 @@ class AddPropertyDialog extends DefaultDialog implements ItemListener, DocumentL
                 }
                 // A same-typed inherited property may be overridden, but only after the user
                 // confirms.
-                boolean resultContinue = BeanInfoController.checkWithUser(Strings.format(ResourceStrings.getString(115), propName));
-                if (resultContinue) {
+                if (BeanInfoController.checkWithUser(Strings.format(ResourceStrings.getString(115), propName))) {
                     overrideConfirmed = true;
                     return true;
                 } else {

@@ -40,8 +40,7 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
             if (event.getStateChange() == ItemEvent.SELECTED) {
                 controller.supportSerialization(true);
             } else if (event.getStateChange() == ItemEvent.DESELECTED) {
-                boolean result = BeanInfoController.checkWithUser(ResourceStrings.getString(20));
-                if (result) {
+                if (BeanInfoController.checkWithUser(ResourceStrings.getString(20))) {
                     controller.supportSerialization(false);
                 } else {
                     // When the user declines, re-selecting the box fires a new SELECTED event

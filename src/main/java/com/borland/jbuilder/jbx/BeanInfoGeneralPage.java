@@ -66,9 +66,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     }
 
     private JComponent createOptionsPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(129));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(129));
         JPanel optionsPanel = new JPanel();
-        optionsPanel.setBorder(titledBorder1);
+        optionsPanel.setBorder(titledBorder);
         optionsPanel.setLayout(new GridBagLayout());
         coreOnlyCheckBox.setEnabled(JBuilderInfo.isProEnabled());
         coreOnlyCheckBox.setLabel(ResourceStrings.getString(103));
@@ -83,9 +83,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     }
 
     private JComponent createInfoPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(6));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(6));
         JPanel infopanel = new JPanel();
-        infopanel.setBorder(titledBorder1);
+        infopanel.setBorder(titledBorder);
         infopanel.setLayout(new GridBagLayout());
         JLabel beanLabel = new JLabel(ResourceStrings.getString(9));
         JLabel pkgLabel = new JLabel(ResourceStrings.getString(110));

@@ -143,9 +143,9 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
     }
 
     private JComponent createIconPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(59));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(59));
         JPanel iconPanel = new JPanel();
-        iconPanel.setBorder(titledBorder1);
+        iconPanel.setBorder(titledBorder);
         iconPanel.setLayout(new GridBagLayout());
         if (! JBuilderInfo.isProEnabled()) {
             firstIconField.setEnabled(false);
@@ -175,9 +175,9 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
     }
 
     private JComponent createBrowsePanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(26));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(26));
         JPanel browsePanel = new JPanel();
-        browsePanel.setBorder(titledBorder1);
+        browsePanel.setBorder(titledBorder);
         browsePanel.setLayout(new BorderLayout());
         JLabel fileLabel = new JLabel(ResourceStrings.getString(27));
         JTextField input = new JTextField();

@@ -40,8 +40,7 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
             if (event.getStateChange() == ItemEvent.SELECTED) {
                 controller.supportSerialization(true);
             } else if (event.getStateChange() == ItemEvent.DESELECTED) {
-                boolean result = BeanInfoController.checkWithUser(ResourceStrings.getString(20));
-                if (result) {
+                if (BeanInfoController.checkWithUser(ResourceStrings.getString(20))) {
                     controller.supportSerialization(false);
                 } else {
                     // When the user declines, re-selecting the box fires a new SELECTED event
@@ -52,8 +51,8 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
         }
     }
 
-    public void initialize(BeanInfoController controller_) {
-        this.controller = controller_;
+    public void initialize(BeanInfoController controller) {
+        this.controller = controller;
         beanNameLabel.setText(controller.getBeanName());
         packageNameLabel.setText(controller.getPackageName());
         superNameLabel.setText(controller.getSuperName());
@@ -67,9 +66,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     }
 
     private JComponent createOptionsPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(129));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(129));
         JPanel optionsPanel = new JPanel();
-        optionsPanel.setBorder(titledBorder1);
+        optionsPanel.setBorder(titledBorder);
         optionsPanel.setLayout(new GridBagLayout());
         coreOnlyCheckBox.setEnabled(JBuilderInfo.isProEnabled());
         coreOnlyCheckBox.setLabel(ResourceStrings.getString(103));
@@ -84,9 +83,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     }
 
     private JComponent createInfoPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(6));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(6));
         JPanel infopanel = new JPanel();
-        infopanel.setBorder(titledBorder1);
+        infopanel.setBorder(titledBorder);
         infopanel.setLayout(new GridBagLayout());
         JLabel beanLabel = new JLabel(ResourceStrings.getString(9));
         JLabel pkgLabel = new JLabel(ResourceStrings.getString(110));
@@ -111,9 +110,9 @@ class BeanInfoGeneralPage extends JPanel implements ItemListener {
     private void buildLayout() throws Exception {
         this.setLayout(new BorderLayout());
         JPanel northPanel = new JPanel(new GridBagLayout());
-        Image bimage = ImageLoader.loadFromResource("BeansExpress.gif", this);
-        ImageLoader.waitForImage(bimage, this);
-        JLabel imageLabel = new JLabel(new ImageIcon(bimage));
+        Image image = ImageLoader.loadFromResource("BeansExpress.gif", this);
+        ImageLoader.waitForImage(image, this);
+        JLabel imageLabel = new JLabel(new ImageIcon(image));
 
         // The info panel and the image share row 0. The options panel below spans both columns
         // (gridwidth 2).

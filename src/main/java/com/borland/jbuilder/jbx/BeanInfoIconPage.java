@@ -109,8 +109,8 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
      * Must run after construction, because it replaces the table model and reads the controller's
      * icon names.
      */
-    public void initialize(BeanInfoController controller_) {
-        this.controller = controller_;
+    public void initialize(BeanInfoController controller) {
+        this.controller = controller;
         beanInfoTable.setModel(controller.getBeanInfoModel());
         TableColumnModel tcm = beanInfoTable.getColumnModel();
         for (int i = 0; i < tcm.getColumnCount(); i++) {
@@ -143,9 +143,9 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
     }
 
     private JComponent createIconPanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(59));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(59));
         JPanel iconPanel = new JPanel();
-        iconPanel.setBorder(titledBorder1);
+        iconPanel.setBorder(titledBorder);
         iconPanel.setLayout(new GridBagLayout());
         if (! JBuilderInfo.isProEnabled()) {
             firstIconField.setEnabled(false);
@@ -175,14 +175,14 @@ class BeanInfoIconPage extends JPanel implements ActionListener {
     }
 
     private JComponent createBrowsePanel() {
-        TitledBorder titledBorder1 = BorderFactory.createTitledBorder(ResourceStrings.getString(26));
+        TitledBorder titledBorder = BorderFactory.createTitledBorder(ResourceStrings.getString(26));
         JPanel browsePanel = new JPanel();
-        browsePanel.setBorder(titledBorder1);
+        browsePanel.setBorder(titledBorder);
         browsePanel.setLayout(new BorderLayout());
-        JLabel jLabel1 = new JLabel(ResourceStrings.getString(27));
+        JLabel fileLabel = new JLabel(ResourceStrings.getString(27));
         JTextField input = new JTextField();
         JButton browseButton = new JButton(ResourceStrings.getString(57));
-        browsePanel.add(jLabel1, BorderLayout.WEST);
+        browsePanel.add(fileLabel, BorderLayout.WEST);
         browsePanel.add(input, BorderLayout.CENTER);
         browsePanel.add(browseButton, BorderLayout.EAST);
 

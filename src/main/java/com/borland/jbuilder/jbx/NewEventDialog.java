@@ -37,16 +37,6 @@ class NewEventDialog
 	extends DefaultDialog
 	implements DocumentListener, ActionListener
 {
-	static Class classRef;
-	static Class classForName(String classname){
-	  try {
-	    return Class.forName(classname);
-	  }
-	  catch (ClassNotFoundException e) {
-	    // The checked exception becomes an Error, so callers need no throws clause.
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 	private JLabel			classNameLabel = new JLabel(ResourceStrings.getString(48));
 	private JTextField		classNameField = new JTextField();
 	private JLabel      eventNameLabel = new JLabel(ResourceStrings.getString(49));
@@ -158,8 +148,8 @@ class NewEventDialog
 	 */
 	private boolean validateInput(){
 		stopEditing(argumentTable);
-		String editorName = classNameField.getText();
-		if (!JotNames.isValidIdentifier(editorName)){
+		String className = classNameField.getText();
+		if (!JotNames.isValidIdentifier(className)){
 			BeanInfoController.notifyUser(ResourceStrings.getString(76));
 			classNameField.selectAll();
 			classNameField.requestFocus();
@@ -173,7 +163,7 @@ class NewEventDialog
 				return false;
 			}
     }
-		return generator.testGenerateEvent(editorName);
+		return generator.testGenerateEvent(className);
 	}
 
 	private void removeSelectedArgument(){

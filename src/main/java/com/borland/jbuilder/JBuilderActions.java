@@ -67,24 +67,24 @@ public class JBuilderActions
       BrowserIcons.ICON_BROWSESYMBOL);
 
   /**
-   * Resolves className to a Url and opens it. It tries the global lookup with 2, then 0. For an
-   * unqualified name it then tries the active Java file's imports with 2, then 1.
+   * Resolves className to a Url and opens it. It tries the global lookup with SOURCE, then ANY. For an
+   * unqualified name it then tries the active Java file's imports with SOURCE, then CLASS.
    */
   public static void browseClass(Browser browser, JBProject project, String className, boolean alwaysNavigate)
   {
     JotPackages jot = project.getJotPackages();
-    Url url = jot.getUrl(className, 2);
+    Url url = jot.getUrl(className, JotPackages.SOURCE);
     if (url == null)
-      url = jot.getUrl(className, 0);
+      url = jot.getUrl(className, JotPackages.ANY);
     // find the url using the imports
     if ( (url == null) && (className.indexOf('.') == -1)) {
       Node node = browser.getActiveNode();
       if (node instanceof JavaFileNode) {
         JotFile file = jot.getFile( ( (JavaFileNode) node).getUrl());
         if (file instanceof JotSourceFile) {
-          JotClass jotClass = jot.getClass( (JotSourceFile) file, className, 2);
+          JotClass jotClass = jot.getClass( (JotSourceFile) file, className, JotPackages.SOURCE);
           if (jotClass == null)
-            jotClass = jot.getClass( (JotSourceFile) file, className, 1);
+            jotClass = jot.getClass( (JotSourceFile) file, className, JotPackages.CLASS);
           if (jotClass != null) {
             JotFile classFile = jotClass.getFile();
             url = classFile.getUrl();

@@ -94,7 +94,7 @@ public class JBuilderCore
     }
   }
 
-  public static void initOpenTool(byte id0, byte id1)
+  public static void initOpenTool(byte majorVersion, byte minorVersion)
   {
     // Without a license the VM exits with status 1, so no commands get registered.
     if (!JBuilderInfo.isLicensed())

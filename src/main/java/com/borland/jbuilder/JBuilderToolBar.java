@@ -28,7 +28,7 @@ public class JBuilderToolBar {
   /**
    * Each group is registered with Browser first, then given its actions in the order listed.
    */
-  public static void initOpenTool(byte a, byte b) {
+  public static void initOpenTool(byte majorVersion, byte minorVersion) {
     Browser.addToolBarGroup(GROUP_FileBar);
     GROUP_FileBar.add(Browser.GROUP_NodeOpen);
     GROUP_FileBar.add(Browser.GROUP_Reopen);

@@ -55,7 +55,7 @@ public class MenuBarGroups {
     Browser.addMenuGroup(menu);
   }
 
-  public static void initOpenTool(byte a, byte b) {
+  public static void initOpenTool(byte majorVersion, byte minorVersion) {
     GROUP_FileOpen.add(GalleryDialog.ACTION_Gallery);
     GROUP_FileOpen.add(com.borland.jbuilder.wizard.jbx.JbxWizards.ACTION_NewClass);
     GROUP_FileOpen.add(Browser.ACTION_FileOpen);

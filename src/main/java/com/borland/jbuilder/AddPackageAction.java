@@ -53,16 +53,16 @@ class AddPackageAction extends BrowserAction {
             {
               // Looks the file up by URL in the chosen project. The checkbox decides whether it is
               // also parented there.
-              FileNode pkgNode = project.getNode( ((FileNode)node).getUrl());
+              FileNode fileNode = project.getNode( ((FileNode)node).getUrl());
 
               if( dialog.isAddToProjectSelected()) {
-                pkgNode.setParent( project);
-                browser.getProjectView().setSelectedNode( pkgNode);
+                fileNode.setParent( project);
+                browser.getProjectView().setSelectedNode( fileNode);
               }
 
-              browser.setActiveNode( pkgNode, true);
-              browser.setLastOpenedUrl( pkgNode.getUrl());
-              browser.getStatusView().setText( Strings.format( StringTable.getString(94), pkgNode.getLongDisplayName()));
+              browser.setActiveNode( fileNode, true);
+              browser.setLastOpenedUrl( fileNode.getUrl());
+              browser.getStatusView().setText( Strings.format( StringTable.getString(94), fileNode.getLongDisplayName()));
 
             }
             else

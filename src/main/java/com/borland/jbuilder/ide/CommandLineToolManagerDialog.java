@@ -18,14 +18,14 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 /**
- * Modal list of all configured tools, with add, edit, delete, copy and test buttons.
+ * Modal list of all configured tools, with add, edit, delete, help and close buttons.
  */
 public class CommandLineToolManagerDialog
     extends DefaultDialog {
-  JButton testButton;
-  JButton copyButton;
-  JButton deleteButton;
+  JButton closeButton;
+  JButton helpButton;
   JButton editButton;
+  JButton deleteButton;
   JButton addButton;
   JLabel listLabel;
   private static final int DIALOG_HEIGHT = 330;
@@ -59,46 +59,46 @@ public class CommandLineToolManagerDialog
     toolList.addListSelectionListener(new ToolSelectionListener(this));
     addButton = new JButton(ResourceStrings.get(0));
     addButton.setMnemonic(ResourceStrings.get(1).charAt(0));
-    editButton = new JButton(ResourceStrings.get(13));
-    editButton.setMnemonic(ResourceStrings.get(14).charAt(0));
-    deleteButton = new JButton(ResourceStrings.get(15));
-    deleteButton.setMnemonic(ResourceStrings.get(16).charAt(0));
-    copyButton = new JButton(ResourceStrings.get(23));
-    copyButton.setMnemonic(ResourceStrings.get(26).charAt(0));
-    testButton = new JButton(ResourceStrings.get(11));
-    testButton.setMnemonic(ResourceStrings.get(12).charAt(0));
+    deleteButton = new JButton(ResourceStrings.get(13));
+    deleteButton.setMnemonic(ResourceStrings.get(14).charAt(0));
+    editButton = new JButton(ResourceStrings.get(15));
+    editButton.setMnemonic(ResourceStrings.get(16).charAt(0));
+    helpButton = new JButton(ResourceStrings.get(23));
+    helpButton.setMnemonic(ResourceStrings.get(26).charAt(0));
+    closeButton = new JButton(ResourceStrings.get(11));
+    closeButton.setMnemonic(ResourceStrings.get(12).charAt(0));
     // Edit and delete start disabled because nothing is selected when the list first appears.
-    deleteButton.setEnabled(false);
     editButton.setEnabled(false);
+    deleteButton.setEnabled(false);
 
-    deleteButton.addActionListener(new DeleteToolListener());
+    editButton.addActionListener(new DeleteToolListener());
     addButton.addActionListener(new AddToolListener());
-    testButton.addActionListener(new TestToolListener(this));
-    editButton.addActionListener(new EditToolListener(this));
-    copyButton.addActionListener(new CopyToolListener(this));
+    closeButton.addActionListener(new TestToolListener(this));
+    deleteButton.addActionListener(new EditToolListener(this));
+    helpButton.addActionListener(new CopyToolListener(this));
 
     p.setLayout(new GridBagLayout());
     p.add(listLabel,
           new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 0), 0, 0));
     // The list spans columns 0-5 and rows 2-10 and takes all extra space. Buttons sit in column 7,
-    // with copy and test lower at rows 8 and 9.
+    // with help and close lower at rows 8 and 9.
     p.add(new JScrollPane(toolList),
           new GridBagConstraints(0, 2, 6, 9, 1.0, 1.0, 18, 1,
                                  new Insets(0, 6, 6, 0), 0, 0));
     p.add(addButton,
           new GridBagConstraints(7, 2, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 6), 0, 0));
-    p.add(editButton,
+    p.add(deleteButton,
           new GridBagConstraints(7, 3, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 6), 0, 0));
-    p.add(deleteButton,
+    p.add(editButton,
           new GridBagConstraints(7, 4, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 6), 0, 0));
-    p.add(copyButton,
+    p.add(helpButton,
           new GridBagConstraints(7, 8, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 6), 0, 0));
-    p.add(testButton,
+    p.add(closeButton,
           new GridBagConstraints(7, 9, 1, 1, 0.0, 0.0, 18, 2,
                                  new Insets(0, 6, 6, 6), 0, 0));
 

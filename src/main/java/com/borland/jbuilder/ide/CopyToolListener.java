@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool options dialog's copyButton, labelled "Help": shows the help of the tool options.
+ * The tool options dialog's "Help" button: shows the help of the tool options.
  */
 class CopyToolListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;

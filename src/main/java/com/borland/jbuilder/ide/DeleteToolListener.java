@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool options dialog's deleteButton, labelled "Edit": the selected tool in the single-tool
- * dialog.
+ * The tool options dialog's "Edit" button: the selected tool in the single-tool dialog.
  */
 class DeleteToolListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {

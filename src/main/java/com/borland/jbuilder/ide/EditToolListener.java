@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 /**
- * The tool options dialog's editButton, labelled "Delete": removes the selected tool after asking.
+ * The tool options dialog's "Delete" button: removes the selected tool after asking.
  */
 class EditToolListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;

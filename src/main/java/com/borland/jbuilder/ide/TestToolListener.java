@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool options dialog's testButton, labelled "Close": closes the dialog.
+ * The tool options dialog's "Close" button: closes the dialog.
  */
 class TestToolListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;

@@ -15,7 +15,7 @@ class ToolSelectionListener implements ListSelectionListener {
 
   public void valueChanged(ListSelectionEvent e) {
     boolean selected = CommandLineToolManagerDialog.getToolList().getSelectedValue() != null;
-    dialog.editButton.setEnabled(selected);
     dialog.deleteButton.setEnabled(selected);
+    dialog.editButton.setEnabled(selected);
   }
 }

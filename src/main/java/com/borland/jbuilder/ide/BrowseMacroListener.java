@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool dialog's browseButton, labelled "Cancel": closes the dialog and keeps the tool as it was.
+ * The tool dialog's "Cancel" button: closes the dialog and keeps the tool as it was.
  */
 class BrowseMacroListener implements ActionListener {
   final CommandLineToolDialog dialog;

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool dialog's clearButton, labelled "Help": shows the help of the tool options.
+ * The tool dialog's "Help" button: shows the help of the tool options.
  */
 class ClearMacroListener implements ActionListener {
   final CommandLineToolDialog dialog;

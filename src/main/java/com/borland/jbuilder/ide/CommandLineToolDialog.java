@@ -44,9 +44,9 @@ public class CommandLineToolDialog
   JTextField programField;
   JTextField titleField;
   JButton insertButton;
-  JButton editButton;
-  JButton clearButton;
   JButton browseButton;
+  JButton helpButton;
+  JButton cancelButton;
   JButton okButton;
   JCheckBox serviceCheckBox;
   JLabel macroLabel;
@@ -100,11 +100,11 @@ public class CommandLineToolDialog
 
     okButton = new JButton(ResourceStrings.get(37));
     getRootPane().setDefaultButton(okButton);
-    browseButton = new JButton(ResourceStrings.get(8));
-    clearButton = new JButton(ResourceStrings.get(25));
-    clearButton.setMnemonic(ResourceStrings.get(26).charAt(0));
-    editButton = new JButton(ResourceStrings.get(5));
-    editButton.setMnemonic(ResourceStrings.get(6).charAt(0));
+    cancelButton = new JButton(ResourceStrings.get(8));
+    helpButton = new JButton(ResourceStrings.get(25));
+    helpButton.setMnemonic(ResourceStrings.get(26).charAt(0));
+    browseButton = new JButton(ResourceStrings.get(5));
+    browseButton.setMnemonic(ResourceStrings.get(6).charAt(0));
     insertButton = new JButton(ResourceStrings.get(28));
     insertButton.setMnemonic(ResourceStrings.get(29).charAt(0));
 
@@ -129,10 +129,10 @@ public class CommandLineToolDialog
     serviceCheckBox.setNextFocusableComponent(paramsField);
     paramsField.setNextFocusableComponent(macroList);
     macroList.setNextFocusableComponent(okButton);
-    okButton.setNextFocusableComponent(browseButton);
-    browseButton.setNextFocusableComponent(clearButton);
-    clearButton.setNextFocusableComponent(editButton);
-    editButton.setNextFocusableComponent(insertButton);
+    okButton.setNextFocusableComponent(cancelButton);
+    cancelButton.setNextFocusableComponent(helpButton);
+    helpButton.setNextFocusableComponent(browseButton);
+    browseButton.setNextFocusableComponent(insertButton);
     insertButton.setNextFocusableComponent(titleField);
 
     // Names and descriptions are read in parallel by index, so the description array must be at
@@ -144,10 +144,10 @@ public class CommandLineToolDialog
           null, macros[i], macroDescr[i]));
     }
     insertButton.addActionListener(new InsertMacroListener(this));
-    browseButton.addActionListener(new BrowseMacroListener(this));
-    editButton.addActionListener(new EditMacroListener(this));
+    cancelButton.addActionListener(new BrowseMacroListener(this));
+    browseButton.addActionListener(new EditMacroListener(this));
     okButton.addActionListener(new CommandLineToolSaveListener(this));
-    clearButton.addActionListener(new ClearMacroListener(this));
+    helpButton.addActionListener(new ClearMacroListener(this));
     macroList.addMouseListener(new MacroListMouseListener(this));
 
     serviceCheckBox.setSelected(tool.isService());
@@ -179,11 +179,11 @@ public class CommandLineToolDialog
                                      new Insets(0, 0, 6, 6), 0, 0));
     p.add(okButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 2,
                                            new Insets(6, 6, 6, 6), 0, 0));
-    p.add(browseButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(cancelButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 18, 2,
         new Insets(0, 6, 6, 6), 0, 0));
-    p.add(clearButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(helpButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 18, 2,
                                               new Insets(0, 6, 6, 6), 0, 0));
-    p.add(editButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(browseButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 18, 2,
                                              new Insets(0, 6, 6, 6), 0, 0));
     p.add(insertButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 18, 2,
         new Insets(0, 6, 6, 6), 0, 0));

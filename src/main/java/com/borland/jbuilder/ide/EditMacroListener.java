@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JFileChooser;
 
 /**
- * The tool dialog's editButton, labelled "Browse...": picks the program file.
+ * The tool dialog's "Browse..." button: picks the program file.
  */
 class EditMacroListener implements ActionListener {
   final CommandLineToolDialog dialog;

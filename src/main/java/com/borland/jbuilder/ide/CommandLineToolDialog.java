@@ -144,10 +144,10 @@ public class CommandLineToolDialog
           null, macros[i], macroDescr[i]));
     }
     insertButton.addActionListener(new InsertMacroListener(this));
-    cancelButton.addActionListener(new BrowseMacroListener(this));
-    browseButton.addActionListener(new EditMacroListener(this));
+    cancelButton.addActionListener(new CancelToolListener(this));
+    browseButton.addActionListener(new BrowseProgramListener(this));
     okButton.addActionListener(new CommandLineToolSaveListener(this));
-    helpButton.addActionListener(new ClearMacroListener(this));
+    helpButton.addActionListener(new ToolHelpListener(this));
     macroList.addMouseListener(new MacroListMouseListener(this));
 
     serviceCheckBox.setSelected(tool.isService());

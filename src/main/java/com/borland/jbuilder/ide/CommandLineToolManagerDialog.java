@@ -71,11 +71,11 @@ public class CommandLineToolManagerDialog
     editButton.setEnabled(false);
     deleteButton.setEnabled(false);
 
-    editButton.addActionListener(new DeleteToolListener());
+    editButton.addActionListener(new EditToolListener());
     addButton.addActionListener(new AddToolListener());
-    closeButton.addActionListener(new TestToolListener(this));
-    deleteButton.addActionListener(new EditToolListener(this));
-    helpButton.addActionListener(new CopyToolListener(this));
+    closeButton.addActionListener(new CloseToolOptionsListener(this));
+    deleteButton.addActionListener(new DeleteToolListener(this));
+    helpButton.addActionListener(new ToolOptionsHelpListener(this));
 
     p.setLayout(new GridBagLayout());
     p.add(listLabel,

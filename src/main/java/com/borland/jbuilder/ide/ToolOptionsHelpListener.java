@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * The tool options dialog's "Help" button: shows the help of the tool options.
  */
-class CopyToolListener implements ActionListener {
+class ToolOptionsHelpListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;
 
-  CopyToolListener(CommandLineToolManagerDialog dialog) {
+  ToolOptionsHelpListener(CommandLineToolManagerDialog dialog) {
     this.dialog = dialog;
   }
 

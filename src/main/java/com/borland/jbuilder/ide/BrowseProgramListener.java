@@ -8,10 +8,10 @@ import javax.swing.JFileChooser;
 /**
  * The tool dialog's "Browse..." button: picks the program file.
  */
-class EditMacroListener implements ActionListener {
+class BrowseProgramListener implements ActionListener {
   final CommandLineToolDialog dialog;
 
-  EditMacroListener(CommandLineToolDialog dialog) {
+  BrowseProgramListener(CommandLineToolDialog dialog) {
     this.dialog = dialog;
   }
 

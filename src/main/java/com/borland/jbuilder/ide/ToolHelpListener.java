@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * The tool dialog's "Help" button: shows the help of the tool options.
  */
-class ClearMacroListener implements ActionListener {
+class ToolHelpListener implements ActionListener {
   final CommandLineToolDialog dialog;
 
-  ClearMacroListener(CommandLineToolDialog dialog) {
+  ToolHelpListener(CommandLineToolDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The tool options dialog's "Close" button: closes the dialog.
  */
-class TestToolListener implements ActionListener {
+class CloseToolOptionsListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;
 
-  TestToolListener(CommandLineToolManagerDialog dialog) {
+  CloseToolOptionsListener(CommandLineToolManagerDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The tool dialog's "Cancel" button: closes the dialog and keeps the tool as it was.
  */
-class BrowseMacroListener implements ActionListener {
+class CancelToolListener implements ActionListener {
   final CommandLineToolDialog dialog;
 
-  BrowseMacroListener(CommandLineToolDialog dialog) {
+  CancelToolListener(CommandLineToolDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -141,7 +141,7 @@ public class CommandLineToolDialog
     String[] macroDescr = MacroTable.getMacroDescriptions();
     for (int i = 0; i < macros.length; i++) {
       ( (DefaultListModel) macroList.getModel()).addElement(new MacroListItem(
-          null, macros[i], macroDescr[i]));
+          macros[i], macroDescr[i]));
     }
     insertButton.addActionListener(new InsertMacroListener(this));
     cancelButton.addActionListener(new CancelToolListener(this));

@@ -113,7 +113,7 @@ public class CommandLineToolManagerDialog
     // getTools returns null when no tool exists, and that null is passed to the model unchanged.
     CommandLineTool[] cmdTools = CommandLineToolManager.getTools();
     if (toolList != null) {
-      toolList.setModel(new ToolListModel(null, cmdTools));
+      toolList.setModel(new ToolListModel(cmdTools));
     }
   }
 }

@@ -7,7 +7,7 @@ class MacroListItem {
   private String name;
   private String description;
 
-  MacroListItem(Object outer, String name, String description) {
+  MacroListItem(String name, String description) {
     this.name = name;
     this.description = description;
   }

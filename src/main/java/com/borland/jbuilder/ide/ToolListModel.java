@@ -11,7 +11,7 @@ import javax.swing.AbstractListModel;
 class ToolListModel extends AbstractListModel {
   private ArrayList tools = new ArrayList();
 
-  ToolListModel(Object outer, CommandLineTool[] tools) {
+  ToolListModel(CommandLineTool[] tools) {
     if (tools != null)
       this.tools.addAll(Arrays.asList(tools));
   }

@@ -61,7 +61,6 @@ public class CommandLineTool implements Runnable {
   }
 
   private String expandParams() {
-    String ret = "";
     MacroExpander p = new MacroExpander(params);
     return p.toString();
   }

@@ -46,8 +46,6 @@ public class CommandLineToolManager {
    */
   private static String header = "";
 
-  private static String helpText;
-
   private static boolean loaded = false;
 
   private static String settingsPath;
@@ -136,7 +134,7 @@ public class CommandLineToolManager {
         try {
           // exitValue throws IllegalThreadStateException while the process is still alive, which
           // tests liveness without blocking.
-          int i = p.exitValue();
+          p.exitValue();
           result = false;
         }
         catch (IllegalThreadStateException ex) {

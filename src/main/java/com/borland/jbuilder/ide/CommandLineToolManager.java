@@ -78,11 +78,11 @@ public class CommandLineToolManager {
       settingsPath = url.getFileObject().getPath();
       inStream = new BufferedInputStream(VFS.getInputStream(url));
       InputStreamReader isr = new InputStreamReader(inStream);
-      BufferedReader tis = new BufferedReader(isr);
+      BufferedReader reader = new BufferedReader(isr);
       boolean first = true;
       try {
         while (true) {
-          String line = tis.readLine();
+          String line = reader.readLine();
           if (line == null) {
             break;
           }
@@ -102,8 +102,8 @@ public class CommandLineToolManager {
           else {
             // At end of file these reads return null, so a truncated last entry gets a null
             // program or params.
-            String scriptFile = tis.readLine();
-            String params = tis.readLine();
+            String scriptFile = reader.readLine();
+            String params = reader.readLine();
             isService = line.startsWith("/");
             if (isService) {
               line = line.substring(1);

@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class MacroTable
 {
-  public static final String[][] T =
+  public static final String[][] MACROS =
   {
     { ResourceStrings.get(3), "invoke$AppName", "JBuilder application name" },
     { ResourceStrings.get(10), "invoke$ClassPath", "Classpath" },
@@ -77,11 +77,11 @@ public class MacroTable
   public static String getMacroFromDescription(String description)
   {
     String result = "";
-    for (int j = 0; j < T.length; j++)
+    for (int j = 0; j < MACROS.length; j++)
     {
-      if (description.equals(T[j][2]))
+      if (description.equals(MACROS[j][2]))
       {
-        result = T[j][0];
+        result = MACROS[j][0];
         break;
       }
     }
@@ -90,20 +90,20 @@ public class MacroTable
 
   public static String[] getMacroDescriptions()
   {
-    String[] list = new String[T.length];
+    String[] list = new String[MACROS.length];
     for (int i = 0; i < list.length; i++)
     {
-      list[i] = T[i][2];
+      list[i] = MACROS[i][2];
     }
     return list;
   }
 
   public static String[] getMacros()
   {
-    String[] list = new String[T.length];
+    String[] list = new String[MACROS.length];
     for (int i = 0; i < list.length; i++)
     {
-      list[i] = T[i][0];
+      list[i] = MACROS[i][0];
     }
     return list;
   }
@@ -254,7 +254,7 @@ public class MacroTable
 
   public int getCount()
   {
-    return T.length;
+    return MACROS.length;
   }
 
   public MacroTable()

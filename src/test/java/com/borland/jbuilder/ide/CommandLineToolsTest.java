@@ -155,8 +155,8 @@ class CommandLineToolsTest {
     expected.put("$RootDir", root.getAbsolutePath());
     expected.put("$TargetDir", out + File.separator + "p");
     expected.put("$TargetFile", out + File.separator + "p" + File.separator + "Foo.class");
-    assertEquals(17, MacroTable.T.length);
-    for (String[] row : MacroTable.T)
+    assertEquals(17, MacroTable.MACROS.length);
+    for (String[] row : MacroTable.MACROS)
       assertEquals(expected.get(row[0]), new MacroExpander("(" + row[0] + ")").toString(), row[0]);
     assertEquals("", new MacroExpander(null).toString());
     assertEquals("a ($Nope) Foo.java", new MacroExpander("a ($Nope) ($FileName)").toString());

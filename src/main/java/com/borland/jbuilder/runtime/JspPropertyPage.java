@@ -56,12 +56,10 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
   public void writeProperties()
   {
     JspRunner.VM_PARAMETERS.setValue(propertyMap, vmField.getText());
-    String _jspFilePathStr = toRelativePath(jspFilePath);
-    JspRunner.JSPFILE.setValue(propertyMap, _jspFilePathStr);
+    JspRunner.JSPFILE.setValue(propertyMap, toRelativePath(jspFilePath));
     JspRunner.PORTNO.setValue(propertyMap, portField.getText());
     JspRunner.HOST.setValue(propertyMap, hostField.getText());
-    String defaultBaseStr = toRelativePath(docBaseField.getText());
-    JspRunner.DOCBASE.setValue(propertyMap, defaultBaseStr);
+    JspRunner.DOCBASE.setValue(propertyMap, toRelativePath(docBaseField.getText()));
 
     // Unchecked boxes return null from getSelectedObjects, so flags are stored as "" when off and
     // "true" when on.
@@ -132,8 +130,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   private String toRelativePath(String filename)
   {
-    Url url = null;
-    url = new Url(new File(getDefaultDocBase(this.project)));
+    Url url = new Url(new File(getDefaultDocBase(this.project)));
     if (url != null && filename != null)
     {
       File file = new File(filename);
@@ -148,8 +145,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   static String toAbsolutePath(String filename, JBProject jbProject)
   {
-    Url url = null;
-    url = new Url(new File(getDefaultDocBase(jbProject)));
+    Url url = new Url(new File(getDefaultDocBase(jbProject)));
     if (url != null)
     {
       filename = url.getRelativeUrl(filename).getFile();
@@ -189,9 +185,8 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
       s1 = s + File.separator + "*.*";
     JFileChooser jfilechooser = new JFileChooser(s1);
     jfilechooser.addChoosableFileFilter(new AllFilesFilter());
-    int i = jfilechooser.showOpenDialog(comp);
-    // 0 is JFileChooser.APPROVE_OPTION; on cancel the previous path and label stay unchanged.
-    if (i == 0)
+    // On cancel the previous path and label stay unchanged.
+    if (jfilechooser.showOpenDialog(comp) == JFileChooser.APPROVE_OPTION)
     {
       String s2 = jfilechooser.getSelectedFile().getPath();
       if (s2 != null)
@@ -343,7 +338,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
     }
     public void actionPerformed(ActionEvent e) {
       // The source path is only the starting directory used when no JSP file has been chosen yet.
-      adaptee.showFileChooser(((JspPropertyPage)adaptee).browseButton,((JspPropertyPage)adaptee).sourcePath);
+      adaptee.showFileChooser(adaptee.browseButton, adaptee.sourcePath);
     }
   }
 

@@ -177,21 +177,21 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
   {
   }
 
-  private void showFileChooser(Component comp, String s)
+  private void showFileChooser(Component comp, String dir)
   {
     // Opens at the chosen JSP if there is one, otherwise in the given directory.
-    String s1 = jspFilePath;
-    if (s1 == null || s1.length() == 0)
-      s1 = s + File.separator + "*.*";
-    JFileChooser jfilechooser = new JFileChooser(s1);
-    jfilechooser.addChoosableFileFilter(new AllFilesFilter());
+    String start = jspFilePath;
+    if (start == null || start.length() == 0)
+      start = dir + File.separator + "*.*";
+    JFileChooser chooser = new JFileChooser(start);
+    chooser.addChoosableFileFilter(new AllFilesFilter());
     // On cancel the previous path and label stay unchanged.
-    if (jfilechooser.showOpenDialog(comp) == JFileChooser.APPROVE_OPTION)
+    if (chooser.showOpenDialog(comp) == JFileChooser.APPROVE_OPTION)
     {
-      String s2 = jfilechooser.getSelectedFile().getPath();
-      if (s2 != null)
-        jspFileNameLabel.setText(getFileName(s2));
-      jspFilePath = s2;
+      String path = chooser.getSelectedFile().getPath();
+      if (path != null)
+        jspFileNameLabel.setText(getFileName(path));
+      jspFilePath = path;
     }
   }
 
@@ -199,15 +199,15 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    * Returns the part after the last separator, e.g. "/a/b/x.jsp" gives "x.jsp". With no separator
    * the index is 0 and the whole string is returned.
    */
-  private String getFileName(String s)
+  private String getFileName(String path)
   {
-    String s1;
-    int i = s.lastIndexOf(File.separator) + 1;
-    if (i != -1)
-      s1 = s.substring(i);
+    String name;
+    int start = path.lastIndexOf(File.separator) + 1;
+    if (start != -1)
+      name = path.substring(start);
     else
-      s1 = s;
-    return s1;
+      name = path;
+    return name;
   }
 
   public JspPropertyPage(JBProject jbProject, Map map)
@@ -237,7 +237,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
       defaultDocBase = getDefaultDocBase(jbProject);
       sourcePath = jbProject.getPaths().getSourcePath()[0].getFile();
     }
-    catch (Exception _ex) { }
+    catch (Exception ex) { }
     setLayout(new BorderLayout());
 
     jspFileLabel.setText(ResourceStrings.getString(71));

@@ -152,40 +152,39 @@ public class CommandLineToolDialog
 
     serviceCheckBox.setSelected(tool.isService());
 
-    // Anchor 18 is NORTHWEST and 10 is CENTER; fill 2 is HORIZONTAL, 1 is BOTH and 0 is NONE.
     // Column 0 holds labels, column 1 fields and column 2 buttons.
     p.setLayout(new GridBagLayout());
-    p.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(6, 6, 6, 6), 0, 0));
-    p.add(programLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(programLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                                new Insets(0, 6, 6, 6), 0, 0));
-    p.add(paramsLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(paramsLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 6, 6, 6), 0, 0));
-    p.add(macroLabel, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, 10, 1,
+    p.add(macroLabel, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                              new Insets(0, 6, 6, 6), 0, 0));
-    p.add(titleField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(titleField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(6, 0, 6, 6), 0, 0));
-    p.add(programField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(programField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                                new Insets(0, 0, 6, 6), 0, 0));
-    p.add(serviceCheckBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, 18, 0,
+    p.add(serviceCheckBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
         new Insets(0, 0, 6, 6), 0, 0));
-    p.add(paramsField, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(paramsField, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 0, 6, 6), 0, 0));
     JScrollPane sp = new JScrollPane();
     sp.getViewport().add(macroList);
     // The macro list spans rows 4 and 5 and is the only cell with vertical weight, so it takes
     // extra height when the dialog grows.
-    p.add(sp, new GridBagConstraints(1, 4, 1, 2, 1.0, 1.0, 10, 1,
+    p.add(sp, new GridBagConstraints(1, 4, 1, 2, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                      new Insets(0, 0, 6, 6), 0, 0));
-    p.add(okButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(okButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                            new Insets(6, 6, 6, 6), 0, 0));
-    p.add(cancelButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(cancelButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
         new Insets(0, 6, 6, 6), 0, 0));
-    p.add(helpButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(helpButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 6, 6, 6), 0, 0));
-    p.add(browseButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(browseButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(0, 6, 6, 6), 0, 0));
-    p.add(insertButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(insertButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
         new Insets(0, 6, 6, 6), 0, 0));
 
     getContentPane().setLayout(new BorderLayout());

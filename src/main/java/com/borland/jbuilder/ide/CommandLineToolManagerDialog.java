@@ -79,27 +79,27 @@ public class CommandLineToolManagerDialog
 
     p.setLayout(new GridBagLayout());
     p.add(listLabel,
-          new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 0), 0, 0));
     // The list spans columns 0-5 and rows 2-10 and takes all extra space. Buttons sit in column 7,
     // with help and close lower at rows 8 and 9.
     p.add(new JScrollPane(toolList),
-          new GridBagConstraints(0, 2, 6, 9, 1.0, 1.0, 18, 1,
+          new GridBagConstraints(0, 2, 6, 9, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                                  new Insets(0, 6, 6, 0), 0, 0));
     p.add(addButton,
-          new GridBagConstraints(7, 2, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(7, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 6), 0, 0));
     p.add(deleteButton,
-          new GridBagConstraints(7, 3, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(7, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 6), 0, 0));
     p.add(editButton,
-          new GridBagConstraints(7, 4, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(7, 4, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 6), 0, 0));
     p.add(helpButton,
-          new GridBagConstraints(7, 8, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(7, 8, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 6), 0, 0));
     p.add(closeButton,
-          new GridBagConstraints(7, 9, 1, 1, 0.0, 0.0, 18, 2,
+          new GridBagConstraints(7, 9, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                  new Insets(0, 6, 6, 6), 0, 0));
 
     getContentPane().setLayout(new BorderLayout());

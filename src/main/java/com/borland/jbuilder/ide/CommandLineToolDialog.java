@@ -30,12 +30,12 @@ public class CommandLineToolDialog
    * The listener classes receive only the dialog and read its tool and mode through these static
    * accessors.
    */
-  static CommandLineTool getTool(CommandLineToolDialog x) {
-    return x.tool;
+  static CommandLineTool getTool(CommandLineToolDialog dialog) {
+    return dialog.tool;
   }
 
-  static boolean isEditing(CommandLineToolDialog x) {
-    return x.editing;
+  static boolean isEditing(CommandLineToolDialog dialog) {
+    return dialog.editing;
   }
 
   DefaultListModel macroModel;

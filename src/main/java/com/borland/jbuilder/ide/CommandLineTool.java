@@ -61,8 +61,7 @@ public class CommandLineTool implements Runnable {
   }
 
   private String expandParams() {
-    MacroExpander p = new MacroExpander(params);
-    return p.toString();
+    return new MacroExpander(params).toString();
   }
 
   /**
@@ -84,8 +83,7 @@ public class CommandLineTool implements Runnable {
       int i = command.indexOf(")", 0);
       if ( (i != -1) && (i < command.length())) {
         String macro = command.substring(0, i + 1);
-        MacroExpander me = new MacroExpander(macro);
-        command = me.toString() + command.substring(i + 1);
+        command = new MacroExpander(macro).toString() + command.substring(i + 1);
       }
     }
 

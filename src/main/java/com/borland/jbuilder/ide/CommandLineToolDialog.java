@@ -30,12 +30,12 @@ public class CommandLineToolDialog
    * The listener classes receive only the dialog and read its tool and mode through these static
    * accessors.
    */
-  static CommandLineTool getTool(CommandLineToolDialog x) {
-    return x.tool;
+  static CommandLineTool getTool(CommandLineToolDialog dialog) {
+    return dialog.tool;
   }
 
-  static boolean isEditing(CommandLineToolDialog x) {
-    return x.editing;
+  static boolean isEditing(CommandLineToolDialog dialog) {
+    return dialog.editing;
   }
 
   DefaultListModel macroModel;
@@ -44,9 +44,9 @@ public class CommandLineToolDialog
   JTextField programField;
   JTextField titleField;
   JButton insertButton;
-  JButton editButton;
-  JButton clearButton;
   JButton browseButton;
+  JButton helpButton;
+  JButton cancelButton;
   JButton okButton;
   JCheckBox serviceCheckBox;
   JLabel macroLabel;
@@ -100,11 +100,11 @@ public class CommandLineToolDialog
 
     okButton = new JButton(ResourceStrings.get(37));
     getRootPane().setDefaultButton(okButton);
-    browseButton = new JButton(ResourceStrings.get(8));
-    clearButton = new JButton(ResourceStrings.get(25));
-    clearButton.setMnemonic(ResourceStrings.get(26).charAt(0));
-    editButton = new JButton(ResourceStrings.get(5));
-    editButton.setMnemonic(ResourceStrings.get(6).charAt(0));
+    cancelButton = new JButton(ResourceStrings.get(8));
+    helpButton = new JButton(ResourceStrings.get(25));
+    helpButton.setMnemonic(ResourceStrings.get(26).charAt(0));
+    browseButton = new JButton(ResourceStrings.get(5));
+    browseButton.setMnemonic(ResourceStrings.get(6).charAt(0));
     insertButton = new JButton(ResourceStrings.get(28));
     insertButton.setMnemonic(ResourceStrings.get(29).charAt(0));
 
@@ -129,10 +129,10 @@ public class CommandLineToolDialog
     serviceCheckBox.setNextFocusableComponent(paramsField);
     paramsField.setNextFocusableComponent(macroList);
     macroList.setNextFocusableComponent(okButton);
-    okButton.setNextFocusableComponent(browseButton);
-    browseButton.setNextFocusableComponent(clearButton);
-    clearButton.setNextFocusableComponent(editButton);
-    editButton.setNextFocusableComponent(insertButton);
+    okButton.setNextFocusableComponent(cancelButton);
+    cancelButton.setNextFocusableComponent(helpButton);
+    helpButton.setNextFocusableComponent(browseButton);
+    browseButton.setNextFocusableComponent(insertButton);
     insertButton.setNextFocusableComponent(titleField);
 
     // Names and descriptions are read in parallel by index, so the description array must be at
@@ -141,51 +141,50 @@ public class CommandLineToolDialog
     String[] macroDescr = MacroTable.getMacroDescriptions();
     for (int i = 0; i < macros.length; i++) {
       ( (DefaultListModel) macroList.getModel()).addElement(new MacroListItem(
-          null, macros[i], macroDescr[i]));
+          macros[i], macroDescr[i]));
     }
     insertButton.addActionListener(new InsertMacroListener(this));
-    browseButton.addActionListener(new BrowseMacroListener(this));
-    editButton.addActionListener(new EditMacroListener(this));
+    cancelButton.addActionListener(new CancelToolListener(this));
+    browseButton.addActionListener(new BrowseProgramListener(this));
     okButton.addActionListener(new CommandLineToolSaveListener(this));
-    clearButton.addActionListener(new ClearMacroListener(this));
+    helpButton.addActionListener(new ToolHelpListener(this));
     macroList.addMouseListener(new MacroListMouseListener(this));
 
     serviceCheckBox.setSelected(tool.isService());
 
-    // Anchor 18 is NORTHWEST and 10 is CENTER; fill 2 is HORIZONTAL, 1 is BOTH and 0 is NONE.
     // Column 0 holds labels, column 1 fields and column 2 buttons.
     p.setLayout(new GridBagLayout());
-    p.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(6, 6, 6, 6), 0, 0));
-    p.add(programLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(programLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                                new Insets(0, 6, 6, 6), 0, 0));
-    p.add(paramsLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(paramsLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 6, 6, 6), 0, 0));
-    p.add(macroLabel, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, 10, 1,
+    p.add(macroLabel, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                              new Insets(0, 6, 6, 6), 0, 0));
-    p.add(titleField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(titleField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(6, 0, 6, 6), 0, 0));
-    p.add(programField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(programField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                                new Insets(0, 0, 6, 6), 0, 0));
-    p.add(serviceCheckBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, 18, 0,
+    p.add(serviceCheckBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
         new Insets(0, 0, 6, 6), 0, 0));
-    p.add(paramsField, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0, 18, 2,
+    p.add(paramsField, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 0, 6, 6), 0, 0));
     JScrollPane sp = new JScrollPane();
     sp.getViewport().add(macroList);
     // The macro list spans rows 4 and 5 and is the only cell with vertical weight, so it takes
     // extra height when the dialog grows.
-    p.add(sp, new GridBagConstraints(1, 4, 1, 2, 1.0, 1.0, 10, 1,
+    p.add(sp, new GridBagConstraints(1, 4, 1, 2, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                      new Insets(0, 0, 6, 6), 0, 0));
-    p.add(okButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(okButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                            new Insets(6, 6, 6, 6), 0, 0));
-    p.add(browseButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(cancelButton, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
         new Insets(0, 6, 6, 6), 0, 0));
-    p.add(clearButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(helpButton, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                               new Insets(0, 6, 6, 6), 0, 0));
-    p.add(editButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(browseButton, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                              new Insets(0, 6, 6, 6), 0, 0));
-    p.add(insertButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, 18, 2,
+    p.add(insertButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
         new Insets(0, 6, 6, 6), 0, 0));
 
     getContentPane().setLayout(new BorderLayout());

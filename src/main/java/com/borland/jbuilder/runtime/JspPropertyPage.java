@@ -56,12 +56,10 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
   public void writeProperties()
   {
     JspRunner.VM_PARAMETERS.setValue(propertyMap, vmField.getText());
-    String _jspFilePathStr = toRelativePath(jspFilePath);
-    JspRunner.JSPFILE.setValue(propertyMap, _jspFilePathStr);
+    JspRunner.JSPFILE.setValue(propertyMap, toRelativePath(jspFilePath));
     JspRunner.PORTNO.setValue(propertyMap, portField.getText());
     JspRunner.HOST.setValue(propertyMap, hostField.getText());
-    String defaultBaseStr = toRelativePath(docBaseField.getText());
-    JspRunner.DOCBASE.setValue(propertyMap, defaultBaseStr);
+    JspRunner.DOCBASE.setValue(propertyMap, toRelativePath(docBaseField.getText()));
 
     // Unchecked boxes return null from getSelectedObjects, so flags are stored as "" when off and
     // "true" when on.
@@ -132,8 +130,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   private String toRelativePath(String filename)
   {
-    Url url = null;
-    url = new Url(new File(getDefaultDocBase(this.project)));
+    Url url = new Url(new File(getDefaultDocBase(this.project)));
     if (url != null && filename != null)
     {
       File file = new File(filename);
@@ -148,8 +145,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    */
   static String toAbsolutePath(String filename, JBProject jbProject)
   {
-    Url url = null;
-    url = new Url(new File(getDefaultDocBase(jbProject)));
+    Url url = new Url(new File(getDefaultDocBase(jbProject)));
     if (url != null)
     {
       filename = url.getRelativeUrl(filename).getFile();
@@ -181,22 +177,21 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
   {
   }
 
-  private void showFileChooser(Component comp, String s)
+  private void showFileChooser(Component comp, String dir)
   {
     // Opens at the chosen JSP if there is one, otherwise in the given directory.
-    String s1 = jspFilePath;
-    if (s1 == null || s1.length() == 0)
-      s1 = s + File.separator + "*.*";
-    JFileChooser jfilechooser = new JFileChooser(s1);
-    jfilechooser.addChoosableFileFilter(new AllFilesFilter());
-    int i = jfilechooser.showOpenDialog(comp);
-    // 0 is JFileChooser.APPROVE_OPTION; on cancel the previous path and label stay unchanged.
-    if (i == 0)
+    String start = jspFilePath;
+    if (start == null || start.length() == 0)
+      start = dir + File.separator + "*.*";
+    JFileChooser chooser = new JFileChooser(start);
+    chooser.addChoosableFileFilter(new AllFilesFilter());
+    // On cancel the previous path and label stay unchanged.
+    if (chooser.showOpenDialog(comp) == JFileChooser.APPROVE_OPTION)
     {
-      String s2 = jfilechooser.getSelectedFile().getPath();
-      if (s2 != null)
-        jspFileNameLabel.setText(getFileName(s2));
-      jspFilePath = s2;
+      String path = chooser.getSelectedFile().getPath();
+      if (path != null)
+        jspFileNameLabel.setText(getFileName(path));
+      jspFilePath = path;
     }
   }
 
@@ -204,15 +199,15 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
    * Returns the part after the last separator, e.g. "/a/b/x.jsp" gives "x.jsp". With no separator
    * the index is 0 and the whole string is returned.
    */
-  private String getFileName(String s)
+  private String getFileName(String path)
   {
-    String s1;
-    int i = s.lastIndexOf(File.separator) + 1;
-    if (i != -1)
-      s1 = s.substring(i);
+    String name;
+    int start = path.lastIndexOf(File.separator) + 1;
+    if (start != -1)
+      name = path.substring(start);
     else
-      s1 = s;
-    return s1;
+      name = path;
+    return name;
   }
 
   public JspPropertyPage(JBProject jbProject, Map map)
@@ -242,7 +237,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
       defaultDocBase = getDefaultDocBase(jbProject);
       sourcePath = jbProject.getPaths().getSourcePath()[0].getFile();
     }
-    catch (Exception _ex) { }
+    catch (Exception ex) { }
     setLayout(new BorderLayout());
 
     jspFileLabel.setText(ResourceStrings.getString(71));
@@ -343,7 +338,7 @@ public class JspPropertyPage extends JavaRuntimePropertyPage
     }
     public void actionPerformed(ActionEvent e) {
       // The source path is only the starting directory used when no JSP file has been chosen yet.
-      adaptee.showFileChooser(((JspPropertyPage)adaptee).browseButton,((JspPropertyPage)adaptee).sourcePath);
+      adaptee.showFileChooser(adaptee.browseButton, adaptee.sourcePath);
     }
   }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 import javax.swing.JFileChooser;
 
 /**
- * The tool dialog's editButton, labelled "Browse...": picks the program file.
+ * The tool dialog's "Browse..." button: picks the program file.
  */
-class EditMacroListener implements ActionListener {
+class BrowseProgramListener implements ActionListener {
   final CommandLineToolDialog dialog;
 
-  EditMacroListener(CommandLineToolDialog dialog) {
+  BrowseProgramListener(CommandLineToolDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The tool options dialog's testButton, labelled "Close": closes the dialog.
+ * The tool options dialog's "Close" button: closes the dialog.
  */
-class TestToolListener implements ActionListener {
+class CloseToolOptionsListener implements ActionListener {
   final CommandLineToolManagerDialog dialog;
 
-  TestToolListener(CommandLineToolManagerDialog dialog) {
+  CloseToolOptionsListener(CommandLineToolManagerDialog dialog) {
     this.dialog = dialog;
   }
 

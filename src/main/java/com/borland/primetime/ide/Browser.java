@@ -1460,7 +1460,7 @@ public class Browser extends JFrame
     }
     // The timer fires once, on the Swing event thread, after the delay. clearWaitMessages before
     // then cancels it.
-    Timer timer = new Timer(milliseconds, new NoOpActionListener2());
+    Timer timer = new Timer(milliseconds, new NoOpActionListener());
     timer.addActionListener(new WaitMessageTimerListener(this, title, text, timer));
     timer.setRepeats(false);
     waitTimers.add(timer);

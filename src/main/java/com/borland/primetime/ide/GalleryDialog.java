@@ -56,16 +56,6 @@ public class GalleryDialog extends DefaultDialog
   JButton cancelButton;
   /** The "Help" button to provide help on the dialog. */
   JButton helpButton;
-  /** Loads a class by name, turning a missing class into a NoClassDefFoundError. */
-  static Class loadClass(String className)
-  {
-    try {
-      return Class.forName(className);
-    } //try
-    catch(ClassNotFoundException nf) {
-      throw new NoClassDefFoundError(nf.getMessage());
-    } //catch
-  } //loadClass(String)
 
   /**
    * A disabled Action is ignored and the dialog stays open. An enabled Action runs only after
@@ -191,8 +181,7 @@ public class GalleryDialog extends DefaultDialog
     tabs = new JTabbedPane();
     itemList = new GalleryList(null);
     listScroll = new JScrollPane();
-    // The class is resolved once and kept in galleryClass for later dialogs.
-    blankIcon = IconLoader.getImageIcon("image/blankgallery.gif", galleryClass == null ? (galleryClass = loadClass("com.borland.primetime.ide.GalleryDialog")) : galleryClass);
+    blankIcon = IconLoader.getImageIcon("image/blankgallery.gif", GalleryDialog.class);
     this.browser = browser;
     // A failure while building the UI is only printed; the dialog object is still created.
     try {
@@ -202,7 +191,6 @@ public class GalleryDialog extends DefaultDialog
       ex.printStackTrace();
     }
   }
-  static Class galleryClass;
   /** The scroll pane that the current ActionGroup is within. */
   JScrollPane listScroll;
 

@@ -69,8 +69,6 @@ import javax.swing.filechooser.FileSystemView;
 public class Browser extends JFrame
 {
 
-  static Class savedClass;
-
   /** The base title of every browser */
   private static String browserTitle = Messages.get(73);
   /** The look and feel to use on the IDE */
@@ -256,22 +254,6 @@ public class Browser extends JFrame
   static ActionListener getSharedListener()
   {
     return sharedListener;
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into the unchecked NoClassDefFoundError, keeping its
-   * message, so callers need no try block.
-   */
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException x)
-    {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
   }
 
   private void initComponents() throws Exception

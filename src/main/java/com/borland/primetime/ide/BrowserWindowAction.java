@@ -14,7 +14,7 @@ class BrowserWindowAction extends StateAction {
       // In the grouped menu, only the active browser's entry is checked.
       return browser == Browser.getActiveBrowser();
     }
-    public BrowserWindowAction(BrowserWindowsGroup browserWindowsGroup, Browser browser, int index) {
+    public BrowserWindowAction(Browser browser, int index) {
 			this.browser = browser;
 
 			setShortText("" + index + " " + Browser.titleOf(this.browser));

@@ -16,7 +16,7 @@ class BrowserWindowsGroup extends ActionGroup {
 		if (browsers.length < 2) return UpdateAction.EMPTY_ARRAY;
 		Action[] a = new Action[browsers.length];
 		for (int i = 0; i < browsers.length; i++) {
-			a[i] = new BrowserWindowAction(null,browsers[i], i);
+			a[i] = new BrowserWindowAction(browsers[i], i);
 		}
 		return a;
 	}

@@ -9,7 +9,7 @@ import java.awt.Color;
  */
 class ClearMessageAction extends BrowserAction
 {
-  ClearMessageAction(Object outer, String shortText, char mnemonic, String longText)
+  ClearMessageAction(String shortText, char mnemonic, String longText)
   {
     super(shortText, mnemonic, longText);
   }

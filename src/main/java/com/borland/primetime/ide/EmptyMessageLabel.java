@@ -7,7 +7,7 @@ import javax.swing.JLabel;
  */
 class EmptyMessageLabel extends JLabel
 {
-  EmptyMessageLabel(Object outer, String text, int alignment)
+  EmptyMessageLabel(String text, int alignment)
   {
     super(text, alignment);
     setEnabled(false);

@@ -43,7 +43,7 @@ public class GalleryDialog extends DefaultDialog
   {
     Object result = groupModels.get(ag);
     if(result == null) {
-      result = new GroupModel(null, ag);
+      result = new GroupModel(ag);
       groupModels.put(ag, result);
     }
     return (GroupModel)result;
@@ -179,7 +179,7 @@ public class GalleryDialog extends DefaultDialog
     helpButton = new JButton(Messages.get(114));
     buttonStrip = new ButtonStrip();
     tabs = new JTabbedPane();
-    itemList = new GalleryList(null);
+    itemList = new GalleryList();
     listScroll = new JScrollPane();
     blankIcon = IconLoader.getImageIcon("image/blankgallery.gif", GalleryDialog.class);
     this.browser = browser;

@@ -9,7 +9,7 @@ import javax.swing.ListSelectionModel;
  * The gallery's item list: large icons laid out in rows.
  */
 class GalleryList extends JList {
-  GalleryList(Object outer) {
+  GalleryList() {
     setLayoutOrientation(HORIZONTAL_WRAP);
     setVisibleRowCount(-1);
     setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

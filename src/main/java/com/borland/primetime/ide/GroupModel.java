@@ -11,7 +11,7 @@ import javax.swing.Action;
 class GroupModel extends AbstractListModel {
   Action[] actions;
 
-  GroupModel(Object outer, ActionGroup group) {
+  GroupModel(ActionGroup group) {
     actions = group.getActions();
   }
 

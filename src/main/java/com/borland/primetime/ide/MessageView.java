@@ -28,7 +28,7 @@ import javax.swing.tree.TreePath;
  */
 public class MessageView extends JPanel
 {
-  BrowserAction clearAction = new ClearMessageAction(null, Messages.get(118), Messages.get(120).charAt(0), Messages.get(119));
+  BrowserAction clearAction = new ClearMessageAction(Messages.get(118), Messages.get(120).charAt(0), Messages.get(119));
   UpdateAction expandAction = new ExpandSelectedAction(this, Messages.get(218), Messages.get(220).charAt(0), Messages.get(219));
   UpdateAction nextAction = new NextSelectedAction(this, Messages.get(215), Messages.get(217).charAt(0), Messages.get(216));
   UpdateAction priorAction = new PriorSelectedAction(this, Messages.get(31), Messages.get(33).charAt(0), Messages.get(32));
@@ -106,7 +106,7 @@ public class MessageView extends JPanel
   public static final MessageCategory CATEGORY_TEST =
   new TestMessageCategory(Messages.get(295),
                           "This is the test tab");
-  JLabel emptyLabel = new EmptyMessageLabel(null, Messages.get(165), JLabel.CENTER);
+  JLabel emptyLabel = new EmptyMessageLabel(Messages.get(165), JLabel.CENTER);
   JTabbedPane tabs = new JTabbedPane();
   HashMap categoryListeners = new HashMap();
   HashMap categoryPanels  = new HashMap();

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
  */
 public class StructureView extends JPanel {
 
-	JLabel emptyLabel = new ViewLabel(null, Messages.getString(167), JLabel.CENTER);
+	JLabel emptyLabel = new ViewLabel(Messages.getString(167), JLabel.CENTER);
 	Browser browser;
 
 	private void layoutComponents() throws Exception {

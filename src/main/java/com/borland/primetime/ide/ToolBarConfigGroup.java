@@ -6,7 +6,7 @@ import com.borland.primetime.actions.ActionGroup;
  * The unnamed section closing the toolbars menu: show all and hide all.
  */
 class ToolBarConfigGroup extends ActionGroup {
-  ToolBarConfigGroup(ToolBarGroup holder) {
+  ToolBarConfigGroup() {
     add(Browser.ACTION_ToolBarShowAll);
     add(Browser.ACTION_ToolBarHideAll);
   }

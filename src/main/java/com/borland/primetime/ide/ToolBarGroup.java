@@ -10,7 +10,7 @@ class ToolBarGroup extends ActionGroup {
 		super(shortText, mnemonic, longText, icon, showItemIcons);
     }
 
-	ActionGroup configureGroup = new ToolBarConfigGroup(null);
+	ActionGroup configureGroup = new ToolBarConfigGroup();
 
 	/**
 	 * One visibility toggle per toolbar group, with the configure group always last. That is why
@@ -20,7 +20,7 @@ class ToolBarGroup extends ActionGroup {
 		ActionGroup[] groups = Browser.getToolBarGroups();
 		Action[] a = new Action[groups.length + 1];
 		for (int i = 0; i < groups.length; i++) {
-			a[i] = new ToolBarVisibilityAction(null,groups[i], i);
+			a[i] = new ToolBarVisibilityAction(groups[i], i);
 		}
 		a[a.length - 1] = this.configureGroup;
 		return a;

@@ -20,7 +20,7 @@ class ToolBarVisibilityAction extends BrowserStateAction {
 	 * Texts and mnemonic are copied from the group once, here. The checked state is read live from
 	 * the toolbar pane.
 	 */
-	public ToolBarVisibilityAction(ToolBarGroup holder, ActionGroup group, int index) {
+	public ToolBarVisibilityAction(ActionGroup group, int index) {
 		toolBarGroup = group;
 		setShortText(toolBarGroup.getShortText());
 		setLongText(toolBarGroup.getLongText());

@@ -7,7 +7,7 @@ import javax.swing.UIManager;
  * The centred text an empty pane shows, on the background of a view rather than of a panel.
  */
 class ViewLabel extends JLabel {
-  ViewLabel(Object outer, String text, int alignment) {
+  ViewLabel(String text, int alignment) {
     super(text, alignment);
     setOpaque(true);
   }

@@ -42,16 +42,16 @@ class CloseProjectAction extends BrowserAction {
 	 */
 	public void update(Browser browser) {
 		ProjectView projectView = browser.getProjectView();
-		boolean setEnabled = false;
-		String setShortText = Messages.getString(36);
+		boolean enabled = false;
+		String shortText = Messages.getString(36);
 		if (projectView != null) {
 			Project currProject = projectView.getActiveProject();
 			if (currProject != null) {
-				setEnabled = true;
-				setShortText = Strings.format(Messages.getString(44), currProject.getDisplayName());
+				enabled = true;
+				shortText = Strings.format(Messages.getString(44), currProject.getDisplayName());
 			}
 		}
-		setShortText(setShortText);
-		setEnabled(setEnabled);
+		setShortText(shortText);
+		setEnabled(enabled);
 	}
 }

@@ -20,16 +20,16 @@ class OpenProjectsGroup extends ActionGroup {
   }
 
 	public Action[] getActions() {
-	  Action[] i;
+	  Action[] actions;
 	  // projectView is null until update() receives a non-null owner.
 	  if(projectView!=null){
 			Project[] projects=ProjectView.getOpenProjects();
 			if (projects.length < 1) return UpdateAction.EMPTY_ARRAY;
-			i = new Action[projects.length];
-			for (int ii = 0; ii < projects.length; ii++){
-				i[ii] = new OpenProjectAction(this, projects[ii], ii);
+			actions = new Action[projects.length];
+			for (int i = 0; i < projects.length; i++){
+				actions[i] = new OpenProjectAction(this, projects[i], i);
 			}
-			return i;
+			return actions;
 	  }else{
 		return UpdateAction.EMPTY_ARRAY;
 	  }

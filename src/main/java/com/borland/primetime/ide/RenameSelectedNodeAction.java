@@ -23,12 +23,12 @@ class RenameSelectedNodeAction extends BrowserAction {
 		}
 
   public void update(Browser browser) {
-			Node active = browser.getProjectView().getSelectedNode();
+			Node selected = browser.getProjectView().getSelectedNode();
 			// Renamable means any UrlNode, or a LightweightNode flagged user-renamable. Read-only
 			// URLs are not excluded here.
-			if (active instanceof UrlNode || (active instanceof LightweightNode && ((LightweightNode)active).isUserRenamable())) {
+			if (selected instanceof UrlNode || (selected instanceof LightweightNode && ((LightweightNode)selected).isUserRenamable())) {
   			setEnabled(true);
-				setShortText(Strings.format(Messages.getString(234),active.getDisplayName()));
+				setShortText(Strings.format(Messages.getString(234),selected.getDisplayName()));
 			}else{
   			setEnabled(false);
       		setShortText(Messages.getString(228));

@@ -1182,8 +1182,7 @@ public class Browser extends JFrame
     }
     if (subset.size() > 0)
     {
-      Node[] tmp = (Node[]) subset.toArray(Node.EMPTY_ARRAY);
-      SaveDialog dialog = new SaveDialog(this, tmp);
+      SaveDialog dialog = new SaveDialog(this, (Node[]) subset.toArray(Node.EMPTY_ARRAY));
       dialog.show();
       // isConfirmed is read after show() returns. Anything but confirmation vetoes, and nothing is
       // saved or reverted.
@@ -1777,8 +1776,7 @@ public class Browser extends JFrame
   /** Gets a list of previously visited nodes. */
   public Node[] getNavigationHistory()
   {
-    Node[] tmp = new Node[navHistory.size()];
-    return (Node[]) navHistory.toArray(tmp);
+    return (Node[]) navHistory.toArray(new Node[navHistory.size()]);
   }
 
   public Node getNavigationHistory(int index)

@@ -1734,13 +1734,13 @@ public class Browser extends JFrame
     // add the portal node, if it is not the one
     // at the current index
 
-    Node tmp = (navHistory.size() > navIndex && navIndex > -1) ? (Node) navHistory.get(navIndex) : null;
+    Node atIndex = (navHistory.size() > navIndex && navIndex > -1) ? (Node) navHistory.get(navIndex) : null;
 
     // The node that was active before the jump is recorded unless it already sits at navIndex.
     // With history [A,B,C], navIndex 1, X active and navigateTo(D), the history is cut to [A,B], X
     // and D are appended to give [A,B,X,D], and the index becomes 3. A null portal, with nothing
     // open, records only the target.
-    if (portal != null && (!portal.equals(tmp)))
+    if (portal != null && !portal.equals(atIndex))
     {
       // At index 0 the portal replaces the whole history instead of being appended. History [A] at
       // index 0 with X active, then navigateTo(D), gives [X,D] at index 1. This also covers the

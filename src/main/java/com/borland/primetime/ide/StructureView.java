@@ -58,7 +58,7 @@ public class StructureView extends JPanel {
 	}
 
 	public void transferFocus() {
-		transferFocus(StructureView.this);
+		transferFocus(this);
 	}
 
 	/**

@@ -454,9 +454,9 @@ public class Browser extends JFrame
 
     listeners = new Vector();
     selfRef = new WeakReference(this);
-    outerSplitter = new Splitter(true, 2);
-    centerSplitter = new Splitter(false, 1);
-    leftSplitter = new Splitter(true, 3);
+    outerSplitter = new Splitter(true, Splitter.SECOND_FIXED);
+    centerSplitter = new Splitter(false, Splitter.FIRST_FIXED);
+    leftSplitter = new Splitter(true, Splitter.PROPORTIONAL);
     lastOpenedUrl = null;
     updateTimer = new UpdateTimer(this, 500);
     // A Browser built from inside initComponents or restoreLayout of another one would re-enter

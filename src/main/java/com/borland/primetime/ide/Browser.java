@@ -69,8 +69,6 @@ import javax.swing.filechooser.FileSystemView;
 public class Browser extends JFrame
 {
 
-  static Class savedClass;
-
   /** The base title of every browser */
   private static String browserTitle = Messages.get(73);
   /** The look and feel to use on the IDE */
@@ -256,22 +254,6 @@ public class Browser extends JFrame
   static ActionListener getSharedListener()
   {
     return sharedListener;
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into the unchecked NoClassDefFoundError, keeping its
-   * message, so callers need no try block.
-   */
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException x)
-    {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
   }
 
   private void initComponents() throws Exception
@@ -472,9 +454,9 @@ public class Browser extends JFrame
 
     listeners = new Vector();
     selfRef = new WeakReference(this);
-    outerSplitter = new Splitter(true, 2);
-    centerSplitter = new Splitter(false, 1);
-    leftSplitter = new Splitter(true, 3);
+    outerSplitter = new Splitter(true, Splitter.SECOND_FIXED);
+    centerSplitter = new Splitter(false, Splitter.FIRST_FIXED);
+    leftSplitter = new Splitter(true, Splitter.PROPORTIONAL);
     lastOpenedUrl = null;
     updateTimer = new UpdateTimer(this, 500);
     // A Browser built from inside initComponents or restoreLayout of another one would re-enter
@@ -1200,8 +1182,7 @@ public class Browser extends JFrame
     }
     if (subset.size() > 0)
     {
-      Node[] tmp = (Node[]) subset.toArray(Node.EMPTY_ARRAY);
-      SaveDialog dialog = new SaveDialog(this, tmp);
+      SaveDialog dialog = new SaveDialog(this, (Node[]) subset.toArray(Node.EMPTY_ARRAY));
       dialog.show();
       // isConfirmed is read after show() returns. Anything but confirmation vetoes, and nothing is
       // saved or reverted.
@@ -1460,7 +1441,7 @@ public class Browser extends JFrame
     }
     // The timer fires once, on the Swing event thread, after the delay. clearWaitMessages before
     // then cancels it.
-    Timer timer = new Timer(milliseconds, new NoOpActionListener2());
+    Timer timer = new Timer(milliseconds, new NoOpActionListener());
     timer.addActionListener(new WaitMessageTimerListener(this, title, text, timer));
     timer.setRepeats(false);
     waitTimers.add(timer);
@@ -1753,13 +1734,13 @@ public class Browser extends JFrame
     // add the portal node, if it is not the one
     // at the current index
 
-    Node tmp = (navHistory.size() > navIndex && navIndex > -1) ? (Node) navHistory.get(navIndex) : null;
+    Node atIndex = (navHistory.size() > navIndex && navIndex > -1) ? (Node) navHistory.get(navIndex) : null;
 
     // The node that was active before the jump is recorded unless it already sits at navIndex.
     // With history [A,B,C], navIndex 1, X active and navigateTo(D), the history is cut to [A,B], X
     // and D are appended to give [A,B,X,D], and the index becomes 3. A null portal, with nothing
     // open, records only the target.
-    if (portal != null && (!portal.equals(tmp)))
+    if (portal != null && !portal.equals(atIndex))
     {
       // At index 0 the portal replaces the whole history instead of being appended. History [A] at
       // index 0 with X active, then navigateTo(D), gives [X,D] at index 1. This also covers the
@@ -1795,8 +1776,7 @@ public class Browser extends JFrame
   /** Gets a list of previously visited nodes. */
   public Node[] getNavigationHistory()
   {
-    Node[] tmp = new Node[navHistory.size()];
-    return (Node[]) navHistory.toArray(tmp);
+    return (Node[]) navHistory.toArray(new Node[navHistory.size()]);
   }
 
   public Node getNavigationHistory(int index)

@@ -43,7 +43,7 @@ public class GalleryDialog extends DefaultDialog
   {
     Object result = groupModels.get(ag);
     if(result == null) {
-      result = new GroupModel(null, ag);
+      result = new GroupModel(ag);
       groupModels.put(ag, result);
     }
     return (GroupModel)result;
@@ -56,16 +56,6 @@ public class GalleryDialog extends DefaultDialog
   JButton cancelButton;
   /** The "Help" button to provide help on the dialog. */
   JButton helpButton;
-  /** Loads a class by name, turning a missing class into a NoClassDefFoundError. */
-  static Class loadClass(String className)
-  {
-    try {
-      return Class.forName(className);
-    } //try
-    catch(ClassNotFoundException nf) {
-      throw new NoClassDefFoundError(nf.getMessage());
-    } //catch
-  } //loadClass(String)
 
   /**
    * A disabled Action is ignored and the dialog stays open. An enabled Action runs only after
@@ -189,10 +179,9 @@ public class GalleryDialog extends DefaultDialog
     helpButton = new JButton(Messages.get(114));
     buttonStrip = new ButtonStrip();
     tabs = new JTabbedPane();
-    itemList = new GalleryList(null);
+    itemList = new GalleryList();
     listScroll = new JScrollPane();
-    // The class is resolved once and kept in galleryClass for later dialogs.
-    blankIcon = IconLoader.getImageIcon("image/blankgallery.gif", galleryClass == null ? (galleryClass = loadClass("com.borland.primetime.ide.GalleryDialog")) : galleryClass);
+    blankIcon = IconLoader.getImageIcon("image/blankgallery.gif", GalleryDialog.class);
     this.browser = browser;
     // A failure while building the UI is only printed; the dialog object is still created.
     try {
@@ -202,7 +191,6 @@ public class GalleryDialog extends DefaultDialog
       ex.printStackTrace();
     }
   }
-  static Class galleryClass;
   /** The scroll pane that the current ActionGroup is within. */
   JScrollPane listScroll;
 

@@ -11,25 +11,6 @@ import java.io.Serializable;
 
 public class AbstractButtonBeanInfo extends BasicBeanInfo implements Serializable {
 
-  /**
-   * Filled by the first constructor call and reused afterwards. The check-then-assign is
-   * unsynchronised, so concurrent first calls may each look the class up; they get the same Class.
-   */
-  static Class abstractButtonClass;
-
-  // a static method for obtaining classes from their names
-  static Class classForName(String className) {
-    try {
-      // Resolves the name with this class's loader and initialises the class.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // A missing class is rethrown as NoClassDefFoundError keeping only the message, so the
-      // constructor needs no throws clause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   // define the icon names
   protected String getDefaultIconResource(int type) {
     // The name comes from beanClass, which the constructor sets. Example:
@@ -60,7 +41,7 @@ public class AbstractButtonBeanInfo extends BasicBeanInfo implements Serializabl
   public AbstractButtonBeanInfo() {
 
     // set up the bean class
-    super.beanClass = (abstractButtonClass != null) ? abstractButtonClass : (abstractButtonClass = classForName("javax.swing.AbstractButton"));
+    super.beanClass = AbstractButton.class;
 
     // add any named attributes
     super.namedAttributes = new Object[][] 

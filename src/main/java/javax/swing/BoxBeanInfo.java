@@ -11,30 +11,11 @@ import java.io.Serializable;
 
 public class BoxBeanInfo extends BasicBeanInfo implements Serializable {
 
-  /**
-   * Filled by the first constructor call and reused afterwards, so later instances skip the name
-   * lookup.
-   */
-  static Class boxClass;
-
-  // a static method for obtaining classes from their names
-  static Class classForName(String className) {
-    try {
-      // Resolves javax.swing.Box with this class's loader and initialises it.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // The checked exception becomes NoClassDefFoundError keeping only its message, so the
-      // constructor needs no throws clause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   // constructor - load up the property descriptors
   public BoxBeanInfo() {
 
     // set up the bean class
-    super.beanClass = (boxClass != null) ? boxClass : (boxClass = classForName("javax.swing.Box"));
+    super.beanClass = Box.class;
 
     // add property descriptors
     super.propertyDescriptors = new String[][]{

@@ -11,26 +11,6 @@ import java.io.Serializable;
  */
 public class JComboBoxBeanInfo extends BasicBeanInfo implements Serializable {
 
-static Class comboBoxClass;
-
-/**
- * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the same
- * message, so constructors can call this without a throws clause.
- */
-static Class classForName(String className){
-
-	try {
-
-		return Class.forName(className);
-
-	} catch (java.lang.ClassNotFoundException e) {
-
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-
-	}
-
-}
-
 /**
  * Builds the icon path from the simple class name. Kinds 1 to 4 are the BeanInfo color and mono 16
  * and 32 constants, so kind 2 gives "beaninfo/images/JComboBoxColor32.gif".
@@ -60,9 +40,8 @@ protected String getDefaultIconResource(int iconKind) {
 
 public JComboBoxBeanInfo(){
 
-	// The class is looked up once and cached statically. If two threads make the first call at
-	// once, the lookup just runs twice. getDefaultIconResource needs beanClass set here.
-	beanClass = comboBoxClass == null ? comboBoxClass = classForName("javax.swing.JComboBox") : comboBoxClass ;
+	// getDefaultIconResource needs beanClass set here.
+	beanClass = JComboBox.class;
 
 	// Builder tools should not offer the combo box as a container.
 	namedAttributes = new Object[][] {

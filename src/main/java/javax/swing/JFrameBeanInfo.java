@@ -1,5 +1,8 @@
 package javax.swing;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Image;
 import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
@@ -13,26 +16,8 @@ import java.beans.SimpleBeanInfo;
  */
 public class JFrameBeanInfo extends SimpleBeanInfo {
 
-static Class containerClassCache, componentClassCache, jFrameClassCache, frameClassCache;
 String iconMono32x32Filename = null, iconMono16x16Filename = null, iconColor32x32Filename = null, iconColor16x16Filename = null;
 Class componentClass = null, frameClass = null, containerClass = null, beanClass = null;
-
-/**
- * Same lookup helper as the table-based classes. A missing class surfaces as NoClassDefFoundError.
- */
-static Class classForName(String className){
-
-	try {
-
-		return Class.forName(className);
-
-	} catch (java.lang.ClassNotFoundException e) {
-
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-
-	}
-
-}
 
 /**
  * Returns null for an unknown kind or an unset filename, and BeanInfo callers read null as no
@@ -182,16 +167,15 @@ public BeanDescriptor getBeanDescriptor() {
 
 public JFrameBeanInfo() {
 
-	// Each class is looked up once and kept in a static cache. These fields must be set before
-	// getPropertyDescriptors or getBeanDescriptor run, since both hand them to java.beans
-	// constructors.
-	beanClass = ( jFrameClassCache == null ) ? jFrameClassCache = classForName( "javax.swing.JFrame" ) : jFrameClassCache;
+	// These fields must be set before getPropertyDescriptors or getBeanDescriptor run, since both
+	// hand them to java.beans constructors.
+	beanClass = JFrame.class;
 
-	containerClass = ( containerClassCache == null ) ? containerClassCache = classForName( "java.awt.Container" ) : containerClassCache;
+	containerClass = Container.class;
 
-	frameClass = ( frameClassCache == null ) ? frameClassCache = classForName( "java.awt.Frame" ) : frameClassCache;
+	frameClass = Frame.class;
 
-	componentClass = ( componentClassCache == null ) ? componentClassCache = classForName( "java.awt.Component" ) : componentClassCache;
+	componentClass = Component.class;
 
 }
 

@@ -10,26 +10,6 @@ import java.io.Serializable;
  */
 public class JLabelBeanInfo extends BasicBeanInfo implements Serializable {
 
-static Class labelClass;
-
-/**
- * Converts ClassNotFoundException to NoClassDefFoundError so the constructor needs no throws
- * clause.
- */
-static Class classForName(String className){
-
-	try {
-
-		return Class.forName(className);
-
-	} catch (java.lang.ClassNotFoundException e) {
-
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-
-	}
-
-}
-
 /**
  * Kind 3 gives "beaninfo/images/JLabelMono16.gif". A kind outside 1 to 4 gives
  * "beaninfo/images/JLabel.gif".
@@ -60,9 +40,8 @@ public JLabelBeanInfo(){
 
 	super();
 
-	// The lookup runs once and is cached statically. The icon path depends on beanClass being set
-	// here.
-	beanClass = labelClass == null ? labelClass = classForName("javax.swing.JLabel") : labelClass ;
+	// The icon path depends on beanClass being set here.
+	beanClass = JLabel.class;
 
 	// The label is not offered as a container.
 	namedAttributes = new Object[][] {

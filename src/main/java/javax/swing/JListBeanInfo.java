@@ -10,25 +10,6 @@ import java.io.Serializable;
  */
 public class JListBeanInfo extends BasicBeanInfo implements Serializable {
 
-static Class listClass;
-
-/**
- * Unchecked wrapper around Class.forName, so the constructor needs no throws clause.
- */
-static Class classForName(String className){
-
-	try {
-
-		return Class.forName(className);
-
-	} catch (java.lang.ClassNotFoundException e) {
-
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-
-	}
-
-}
-
 /**
  * Kind 1 gives "beaninfo/images/JListColor16.gif". A kind outside 1 to 4 gives
  * "beaninfo/images/JList.gif".
@@ -57,8 +38,8 @@ protected String getDefaultIconResource(int iconKind) {
 
 public JListBeanInfo(){
 
-	// The lookup runs once and is cached statically. getDefaultIconResource reads beanClass.
-	beanClass = listClass == null ? listClass = classForName("javax.swing.JList") : listClass ;
+	// getDefaultIconResource reads beanClass.
+	beanClass = JList.class;
 
 	// The list is not offered as a container.
 	namedAttributes = new Object[][] {

@@ -10,25 +10,6 @@ import java.io.Serializable;
  */
 public class JMenuBarBeanInfo extends BasicBeanInfo implements Serializable {
 
-static Class menuBarClass;
-
-/**
- * Unchecked wrapper around Class.forName, so the constructor needs no throws clause.
- */
-static Class classForName(String className){
-
-	try {
-
-		return Class.forName(className);
-
-	} catch (java.lang.ClassNotFoundException e) {
-
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-
-	}
-
-}
-
 /**
  * Kind 4 gives "beaninfo/images/JMenuBarMono32.gif". A kind outside 1 to 4 gives
  * "beaninfo/images/JMenuBar.gif".
@@ -57,8 +38,8 @@ protected String getDefaultIconResource(int iconKind) {
 
 public JMenuBarBeanInfo(){
 
-	// The lookup runs once and is cached statically, and the icon path depends on it.
-	beanClass = menuBarClass == null ? menuBarClass = classForName("javax.swing.JMenuBar") : menuBarClass ;
+	// The icon path depends on beanClass.
+	beanClass = JMenuBar.class;
 
 	// Unlike the sibling classes, this one assigns no namedAttributes table. The selectionModel
 	// row has an empty string in its second position where other rows use a Res entry.

@@ -11,27 +11,6 @@ import java.io.Serializable;
  */
 public class JMenuBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JMenu class. It is null until the first constructor call looks it up, and later
-	 * instances reuse it.
-	 */
-	static Class jMenuClass;
-
-    /**
-     * Wraps Class.forName so callers need no checked-exception handling. A missing class becomes
-     * NoClassDefFoundError, which keeps only the original message.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -78,7 +57,7 @@ public class JMenuBeanInfo extends BasicBeanInfo implements Serializable {
 	public JMenuBeanInfo () {
 		
 		// getDefaultIconResource reads beanClass, so it must be set before any icon lookup.
-		super.beanClass				= (jMenuClass == null) ? jMenuClass = classForName ( "javax.swing.JMenu" ) : jMenuClass;
+		super.beanClass				= JMenu.class;
     
 		super.namedAttributes = new Object [][] {
 		    	 

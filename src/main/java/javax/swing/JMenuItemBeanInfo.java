@@ -11,27 +11,6 @@ import java.io.Serializable;
  */
 public class JMenuItemBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JMenuItem class. It is null until the first constructor call, and later instances
-	 * reuse it.
-	 */
-	static Class jMenuItemClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the
-     * same message, so the constructor declares no exceptions.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -78,7 +57,7 @@ public class JMenuItemBeanInfo extends BasicBeanInfo implements Serializable {
 	public JMenuItemBeanInfo () {
 		
 		// Set first: getDefaultIconResource derives the icon path from beanClass.
-		super.beanClass				= (jMenuItemClass == null) ? jMenuItemClass = classForName ( "javax.swing.JMenuItem" ) : jMenuItemClass;
+		super.beanClass				= JMenuItem.class;
     
 		super.namedAttributes = new Object [][] {
 		    	 

@@ -11,25 +11,6 @@ import java.io.Serializable;
  */
 public class JPanelBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JPanel class, looked up on first construction and reused afterward.
-	 */
-	static Class jPanelClass;
-
-    /**
-     * Rethrows a failed lookup as NoClassDefFoundError, keeping only the message.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -73,7 +54,7 @@ public class JPanelBeanInfo extends BasicBeanInfo implements Serializable {
 	public JPanelBeanInfo () {
 		
 		// getDefaultIconResource depends on beanClass being set here.
-		super.beanClass				= (jPanelClass == null) ? jPanelClass = classForName ( "javax.swing.JPanel" ) : jPanelClass;
+		super.beanClass				= JPanel.class;
 		
 			
 		// Rows hold name, display text, read and write method names, then an optional editor class

@@ -11,25 +11,6 @@ import java.io.Serializable;
  */
 public class JPopupMenuBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JPopupMenu class. It is null until the first constructor call resolves it.
-	 */
-	static Class jPopupMenuClass;
-
-    /**
-     * Converts the checked lookup failure into NoClassDefFoundError with the same message.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -74,7 +55,7 @@ public class JPopupMenuBeanInfo extends BasicBeanInfo implements Serializable {
 	public JPopupMenuBeanInfo () {
 		
 		// Must precede any icon lookup, since getDefaultIconResource reads beanClass.
-		super.beanClass				= (jPopupMenuClass == null) ? jPopupMenuClass = classForName ( "javax.swing.JPopupMenu" ) : jPopupMenuClass;
+		super.beanClass				= JPopupMenu.class;
 		
 			
 		// Layout per row: name, display text, read method, write method, then an optional editor

@@ -11,26 +11,6 @@ import java.io.Serializable;
  */
 public class JProgressBarBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JProgressBar class, filled on first construction and reused after.
-	 */
-	static Class jProgressBarClass;
-
-    /**
-     * Rethrows ClassNotFoundException as NoClassDefFoundError so the constructor needs no throws
-     * clause.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -75,7 +55,7 @@ public class JProgressBarBeanInfo extends BasicBeanInfo implements Serializable 
 	public JProgressBarBeanInfo () {
 		
 		// getDefaultIconResource builds its path from beanClass, so beanClass is set first.
-		super.beanClass				= (jProgressBarClass == null) ? jProgressBarClass = classForName ( "javax.swing.JProgressBar" ) : jProgressBarClass;
+		super.beanClass				= JProgressBar.class;
     
 		super.namedAttributes = new Object [][] {
 		    	 

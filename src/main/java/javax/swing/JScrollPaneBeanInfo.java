@@ -11,25 +11,6 @@ import java.io.Serializable;
  */
 public class JScrollPaneBeanInfo extends BasicBeanInfo implements Serializable {
 	
-	/**
-	 * Holds the JScrollPane class, resolved on the first constructor call and reused after.
-	 */
-	static Class jScrollPaneClass;
-
-    /**
-     * A failed lookup surfaces as NoClassDefFoundError carrying the original message.
-     */
-    static Class classForName (String name) {
-	
-		try {
-			return	Class.forName (name);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError (x.getMessage ());
-		}
-    
-	}
-
-	
 
 	/**
 	 * Returns the resource of the default icon 
@@ -74,7 +55,7 @@ public class JScrollPaneBeanInfo extends BasicBeanInfo implements Serializable {
 	public JScrollPaneBeanInfo () {
 		
 		// Set before anything else, since getDefaultIconResource reads beanClass.
-		super.beanClass				= (jScrollPaneClass == null) ? jScrollPaneClass = classForName ( "javax.swing.JScrollPane" ) : jScrollPaneClass;
+		super.beanClass				= JScrollPane.class;
     
 		// "containerDelegate" names JScrollPane.getViewport, so the viewport stands in as the
 		// container for added children.

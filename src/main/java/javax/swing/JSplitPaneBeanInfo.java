@@ -9,21 +9,6 @@ import java.io.Serializable;
  * and the properties listed with their display text.
  */
 public class JSplitPaneBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // ClassNotFoundException is checked, so it is rethrown as an Error. This lets the
-            // lookup sit inside the constructor's assignment expression with no throws clause.
-            // Only the message is carried over.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Filled on the first construction and reused by every later instance.
-     */
-    static Class jSplitPaneClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Keeps the short class name after the last dot. A name with no dot is kept whole, since
@@ -49,7 +34,7 @@ public class JSplitPaneBeanInfo extends BasicBeanInfo implements Serializable {
     }
 
     public JSplitPaneBeanInfo() {
-        super.beanClass = (jSplitPaneClass == null) ? jSplitPaneClass = loadClass("javax.swing.JSplitPane") : jSplitPaneClass;
+        super.beanClass = JSplitPane.class;
         // Each enumeration entry is a triple of label, stored value and source expression. The
         // values 0 and 1 must equal JSplitPane.VERTICAL_SPLIT and HORIZONTAL_SPLIT.
         super.propertyDescriptorAttributes = new Object[][] {

@@ -9,20 +9,6 @@ import java.io.Serializable;
  * shows.
  */
 public class JTabbedPaneBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // The checked exception is rethrown as an Error so the lookup can run inside the
-            // constructor's assignment. Only the message survives.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Set on first construction, then shared by later instances.
-     */
-    static Class jTabbedPaneClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Example: "javax.swing.JTabbedPane" becomes "JTabbedPane", and ICON_COLOR_16x16 yields
@@ -47,7 +33,7 @@ public class JTabbedPaneBeanInfo extends BasicBeanInfo implements Serializable {
     }
 
     public JTabbedPaneBeanInfo() {
-        super.beanClass = (jTabbedPaneClass == null) ? jTabbedPaneClass = loadClass("javax.swing.JTabbedPane") : jTabbedPaneClass;
+        super.beanClass = JTabbedPane.class;
         // Enumeration entries are triples of label, value and source text. The values 1 to 4 must
         // match JTabbedPane.TOP, LEFT, BOTTOM and RIGHT.
         super.propertyDescriptorAttributes = new Object[][] {

@@ -9,20 +9,6 @@ import java.io.Serializable;
  * named property editor.
  */
 public class JTableBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // Turns the checked ClassNotFoundException into an Error so the lookup fits inside an
-            // expression. The message is kept; the cause is not.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Looked up on first construction and reused afterwards.
-     */
-    static Class jTableClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Example: "javax.swing.JTable" with ICON_MONO_16x16 yields
@@ -48,7 +34,7 @@ public class JTableBeanInfo extends BasicBeanInfo implements Serializable {
     }
 
     public JTableBeanInfo() {
-        super.beanClass = (jTableClass == null) ? jTableClass = loadClass("javax.swing.JTable") : jTableClass;
+        super.beanClass = JTable.class;
         // not treated as a container in the designer
         super.namedAttributes = new Object[][] {
                 {"isContainer", Boolean.FALSE}

@@ -4,25 +4,13 @@ import com.borland.jb.util.BasicBeanInfo;
 
 import java.io.Serializable;
 
+import javax.swing.text.JTextComponent;
+
 /**
  * Design-time description of JTextComponent. That class sits in javax.swing.text, while this class
  * is in javax.swing.
  */
 public class JTextComponentBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // The checked exception becomes an Error so the lookup can be written inline in the
-            // constructor. Only the message is kept.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Resolved on first construction and shared by later instances.
-     */
-    static Class jTextComponentClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Only the part after the last dot is used, so the subpackage does not appear in the path.
@@ -47,9 +35,7 @@ public class JTextComponentBeanInfo extends BasicBeanInfo implements Serializabl
     }
 
     public JTextComponentBeanInfo() {
-        // The full name must include the text subpackage. Written as "javax.swing.JTextComponent",
-        // the lookup would throw NoClassDefFoundError here.
-        super.beanClass = (jTextComponentClass == null) ? jTextComponentClass = loadClass("javax.swing.text.JTextComponent") : jTextComponentClass;
+        super.beanClass = JTextComponent.class;
         // not treated as a container in the designer
         super.namedAttributes = new Object[][] {
                 {"isContainer", Boolean.FALSE}

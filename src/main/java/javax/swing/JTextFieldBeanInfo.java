@@ -9,20 +9,6 @@ import java.io.Serializable;
  * horizontalAlignment and scrollOffset.
  */
 public class JTextFieldBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // Rethrown as an Error so the checked lookup can sit inside an assignment expression.
-            // The message is preserved and the cause dropped.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Loaded on first construction and reused by every later instance.
-     */
-    static Class jTextFieldClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Example: "javax.swing.JTextField" with ICON_MONO_32x32 gives
@@ -47,7 +33,7 @@ public class JTextFieldBeanInfo extends BasicBeanInfo implements Serializable {
     }
 
     public JTextFieldBeanInfo() {
-        super.beanClass = (jTextFieldClass == null) ? jTextFieldClass = loadClass("javax.swing.JTextField") : jTextFieldClass;
+        super.beanClass = JTextField.class;
         // not treated as a container in the designer
         super.namedAttributes = new Object[][] {
                 {"isContainer", Boolean.FALSE}

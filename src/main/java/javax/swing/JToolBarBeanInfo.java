@@ -8,20 +8,6 @@ import java.io.Serializable;
  * Design-time description of JToolBar, with its orientation values and displayed properties.
  */
 public class JToolBarBeanInfo extends BasicBeanInfo implements Serializable {
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // The checked exception is rethrown as an Error so the lookup works inside the
-            // constructor's expression. Only the message is kept.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    /**
-     * Set on first construction and reused afterwards.
-     */
-    static Class jToolBarClass;
 
     protected String getDefaultIconResource(int iconType) {
         // Example: "javax.swing.JToolBar" with ICON_COLOR_32x32 gives
@@ -46,7 +32,7 @@ public class JToolBarBeanInfo extends BasicBeanInfo implements Serializable {
     }
 
     public JToolBarBeanInfo() {
-        super.beanClass = (jToolBarClass == null) ? jToolBarClass = loadClass("javax.swing.JToolBar") : jToolBarClass;
+        super.beanClass = JToolBar.class;
         // Enumeration triples are label, value and source text. 0 and 1 must equal
         // JToolBar.HORIZONTAL and VERTICAL.
         super.propertyDescriptorAttributes = new Object[][] {

@@ -13,25 +13,6 @@ public class JTreeBeanInfo
     implements Serializable 
 {
 
-  // Lazily resolved JTree class.
-  static Class jTreeClass;
-
-  /**
-   * Turns a missing class into NoClassDefFoundError, an unchecked Error, so the constructor needs
-   * no throws clause for ClassNotFoundException. Only the message is carried over.
-   */
-  static Class classForName(String className) 
-  {
-    try 
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) 
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
   protected String getDefaultIconResource(int iconKind) 
   {
     // Strips the package, so javax.swing.JTree gives "beaninfo/images/JTree". A class with no
@@ -65,9 +46,7 @@ public class JTreeBeanInfo
 
   public JTreeBeanInfo()
   {
-    // JTree is resolved on the first construction and the stored class is reused after that. If it
-    // cannot be loaded, construction fails with NoClassDefFoundError.
-    super.beanClass = jTreeClass == null ? jTreeClass =classForName("javax.swing.JTree") : jTreeClass;
+    super.beanClass = JTree.class;
     super.namedAttributes = new Object[][]
     { 
       { "isContainer", 

@@ -6,6 +6,7 @@ import com.borland.jbuilder.jot.JotPackages;
 import com.borland.jbuilder.jot.JotSourceFile;
 import com.borland.jbuilder.node.JBProject;
 import com.borland.jbuilder.node.JavaFileNode;
+import com.borland.jbuilder.viewer.ClassNodeViewer;
 import com.borland.primetime.actions.UpdateAction;
 import com.borland.primetime.ide.Browser;
 import com.borland.primetime.ide.BrowserAction;
@@ -15,28 +16,12 @@ import com.borland.primetime.node.Node;
 import com.borland.primetime.node.UrlNode;
 import com.borland.primetime.util.Strings;
 import com.borland.primetime.vfs.Url;
+import com.borland.primetime.viewer.TextNodeViewer;
 
 import javax.swing.JOptionPane;
 
 public class JBuilderActions
 {
-  static Class textViewerClass;
-  static Class classViewerClass;
-
-  /**
-   * Wraps the checked ClassNotFoundException in an Error so the call can sit inside an expression.
-   * A missing class then escapes the catch (Exception) in browseClass as NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
   /**
    * Each action takes three string-table entries, n, n+2 and n+1; only the first character of
    * entry n+2 is used. An empty entry there makes charAt(0) throw during class initialization,
@@ -114,15 +99,10 @@ public class JBuilderActions
           browser.setLastOpenedUrl(node.getUrl());
         }
       }
-      // Both viewer classes are loaded by name on first use and cached in static fields. The text
-      // viewer is preferred; the class viewer is used only when the node has no text viewer.
-      NodeViewer viewer = browser.getViewerOfType(node, textViewerClass == null ?
-                                      (textViewerClass = loadClass("com.borland.primetime.viewer.TextNodeViewer")) :
-                                      textViewerClass);
+      // The text viewer is preferred; the class viewer is used only when the node has no text viewer.
+      NodeViewer viewer = browser.getViewerOfType(node, TextNodeViewer.class);
       if (viewer == null) {
-        viewer = browser.getViewerOfType(node, classViewerClass == null ?
-                                      (classViewerClass = loadClass("com.borland.jbuilder.viewer.ClassNodeViewer")) :
-                                      classViewerClass);
+        viewer = browser.getViewerOfType(node, ClassNodeViewer.class);
       }
       browser.setActiveViewer(node, viewer, true);
     }
